@@ -1,0 +1,59 @@
+package com.bralelio.drawingsofgirls.pencilsketch.easysketches.embose;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Bitmaps are cached as JPEG files in a hidden folder on external storage. Strings live only in
+ * the in-memory map and are gone when the process ends.
+ */
+public class SecCacheManager {
+
+    private File sec_cacheHome;
+
+    Map<String,String> sec_cacheMap = new HashMap();
+    private static SecCacheManager mInstance;
+
+    public static SecCacheManager getmInstance() {
+
+        if (mInstance == null) {
+            mInstance = new SecCacheManager();
+        }
+        return mInstance;
+    }
+
+    public SecCacheManager() {
+
+        this.sec_cacheHome = new File(Environment.getExternalStorageDirectory().toString() + "/Sketch Photo/.cache");
+        sec_cacheHome.mkdirs();
+    }
+
+    public Bitmap getBitmap(String str) {
+
+        // The file name is the md5 of the key plus ".jpg". setBitmap must build the same path, or
+        // this lookup misses.
+        String str2 = this.sec_cacheHome + "/" + SecUtil.Companion.md5(str) + ".jpg";
+        if (new File(str2).exists()) {
+            return BitmapFactory.decodeFile(str2);
+        }
+        // Returns null when nothing was saved for this key.
+        return null;
+    }
+
+    public void setString(String str, String str2) {
+        sec_cacheMap.put(str, str2);
+    }
+
+    public void setBitmap(String str, Bitmap sec_bitmap) {
+        SecUtil.Companion.saveImage(sec_bitmap, this.sec_cacheHome + "/" + SecUtil.Companion.md5(str) + ".jpg", 90,null);
+    }
+
+    public String getString(String str) {
+        return sec_cacheMap.get(str);
+    }
+}

@@ -1,0 +1,64 @@
+package com.bralelio.drawingsofgirls.pencilsketch.easysketches.filters;
+
+import android.content.Context;
+
+import com.bralelio.drawingsofgirls.pencilsketch.easysketches.imageprocessing.filter.SecGroupFilterSec;
+import com.bralelio.drawingsofgirls.pencilsketch.easysketches.imageprocessing.filter.blend.SecColourBurnBlendFilterSecSec;
+import com.bralelio.drawingsofgirls.pencilsketch.easysketches.imageprocessing.filter.processing.SecMonoUnsharpMaskFilterSec;
+
+/**
+ * Adjustments then unsharp mask feed colour burn location 0, and a stylized sketch feeds location
+ * 1. The texture filter is the terminal stage.
+ */
+public class SecDollerFilterSecSec extends SecGroupFilterSec {
+
+    SecMySecBasicFilter sec_adjustments;
+
+    public SecDollerFilterSecSec(Context context,int asset_index,int texture_coordinates){
+
+
+        sec_adjustments = new SecMySecBasicFilter();
+        SecStylizedSketchFilterSecSecSecSec stylizedSketchFilter2 = new SecStylizedSketchFilterSecSecSecSec();
+        SecMonoUnsharpMaskFilterSec monoUnsharpMaskFilter = new SecMonoUnsharpMaskFilterSec(1,2.0f);
+
+        // This is a second name for the same instance, not a second filter.
+        SecMonoUnsharpMaskFilterSec monoUnsharpMaskFilter2 = monoUnsharpMaskFilter;
+
+        SecColourBurnBlendFilterSecSec secColourBurnBlendFilter = new SecColourBurnBlendFilterSecSec();
+
+        SecPTexture4FilterSecSecSec texture4FilterNullB = new SecPTexture4FilterSecSecSec(context,asset_index,texture_coordinates);
+
+        sec_adjustments.addTarget(monoUnsharpMaskFilter2);
+        monoUnsharpMaskFilter2.addTarget(secColourBurnBlendFilter);
+
+        stylizedSketchFilter2.addTarget(secColourBurnBlendFilter);
+        secColourBurnBlendFilter.addTarget(texture4FilterNullB);
+
+
+        secColourBurnBlendFilter.registerFilterLocation(monoUnsharpMaskFilter2,0);
+        secColourBurnBlendFilter.registerFilterLocation(stylizedSketchFilter2,1);
+
+        texture4FilterNullB.addTarget(this);
+
+
+        registerInitialFilter(sec_adjustments);
+        registerInitialFilter(stylizedSketchFilter2);
+        // The unsharp mask is registered as an inner filter because its only input is
+        // sec_adjustments, not the group input.
+        registerFilter(monoUnsharpMaskFilter2);
+        registerFilter(secColourBurnBlendFilter);
+        registerTerminalFilter(texture4FilterNullB);
+
+    }
+
+    @Override
+    public void setParameter(String name, float value) {
+       // sec_adjustments is the only stage whose parameters can be changed.
+       sec_adjustments.setParameter(name,value);
+    }
+
+    @Override
+    public float getParameter(String name) {
+        return sec_adjustments.getParameter(name);
+    }
+}

@@ -1,0 +1,57 @@
+package com.bralelio.drawingsofgirls.pencilsketch.easysketches.filters;
+
+import android.content.Context;
+
+import com.bralelio.drawingsofgirls.pencilsketch.easysketches.imageprocessing.filter.SecGroupFilterSec;
+import com.bralelio.drawingsofgirls.pencilsketch.easysketches.imageprocessing.filter.colour.SecSepiaFilterSecSec;
+import com.bralelio.drawingsofgirls.pencilsketch.easysketches.imageprocessing.filter.processing.SecMonoUnsharpMaskFilterSec;
+
+/**
+ * Data flows from sec_basic through the unsharp mask, the texture blend and sepia to the output.
+ */
+public class SecOldStyleFilterSecSec extends SecGroupFilterSec {
+
+    SecMySecBasicFilter sec_basic;
+    SecSepiaFilterSecSec sec_sepia;
+
+    /**
+     * context, sec_textureid and sec_plakes go unchanged to the blend filter.
+     */
+    public SecOldStyleFilterSecSec(Context context, int sec_textureid, int sec_plakes) {
+        sec_basic = new SecMySecBasicFilter();
+        SecMonoUnsharpMaskFilterSec sec_unsharpMaskFilter = new SecMonoUnsharpMaskFilterSec(1, 1.0f);
+        SecTexture4FilterNMSecSecSec blend = new SecTexture4FilterNMSecSecSec(context, sec_textureid, sec_plakes);
+        sec_sepia = new SecSepiaFilterSecSec();
+
+        sec_basic.addTarget(sec_unsharpMaskFilter);
+        sec_unsharpMaskFilter.addTarget(blend);
+        blend.addTarget(sec_sepia);
+        sec_sepia.addTarget(this);
+
+        registerInitialFilter(sec_basic);
+        registerFilter(sec_unsharpMaskFilter);
+        registerFilter(blend);
+        registerTerminalFilter(sec_sepia);
+    }
+
+    @Override
+    public void setParameter(String name, float value) {
+        // Only brightness and contrast are forwarded. Saturation and other names are ignored, and
+        // getParameter returns 0 for them.
+        if (name.equals(SecMyMainEffect.MY_BRIGHTNESS)) {
+            sec_basic.setParameter(name, value);
+        } else if (name.equals(SecMyMainEffect.MY_CONTRAST)) {
+            sec_basic.setParameter(name, value);
+        }
+    }
+
+    @Override
+    public float getParameter(String name) {
+        if (name.equals(SecMyMainEffect.MY_BRIGHTNESS)) {
+            return sec_basic.getParameter(name);
+        } else if (name.equals(SecMyMainEffect.MY_CONTRAST)) {
+            return sec_basic.getParameter(name);
+        }
+        return 0;
+    }
+}

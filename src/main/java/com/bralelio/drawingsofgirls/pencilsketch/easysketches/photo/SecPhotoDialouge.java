@@ -1,0 +1,33 @@
+package com.bralelio.drawingsofgirls.pencilsketch.easysketches.photo;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.bralelio.drawingsofgirls.pencilsketch.easysketches.R;
+
+/**
+ * Dialog that shows the single bitmap given at construction.
+ */
+public class SecPhotoDialouge extends DialogFragment {
+    ImageView sec_imageView;
+    Bitmap sec_mBitmap;
+
+
+    public SecPhotoDialouge(Bitmap bitmap) {
+        sec_mBitmap = bitmap;
+    }
+
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Inflated with a null parent, so the root layout_* attributes are not applied.
+        View inflate = layoutInflater.inflate( R.layout.photo_dialogue,null );
+        sec_imageView = (ImageView)inflate.findViewById( R.id.photoImage );
+        sec_imageView.setImageBitmap( sec_mBitmap );
+        return inflate;
+    }
+}
