@@ -8,6 +8,8 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.bralelio.drawingsofgirls.pencilsketch.easysketches.utils.SecVector2D;
+
 /**
  * Shows one bitmap that one finger drags and two fingers pinch-scale and twist; position, scale
  * and the angle in radians are rebuilt into a matrix on every draw.
