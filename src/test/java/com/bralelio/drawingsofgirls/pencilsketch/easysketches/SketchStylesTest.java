@@ -52,28 +52,32 @@ public class SketchStylesTest {
 
     /**
      * Runs style on the photo; checks the size and that the darkest pixel of row 80 (which crosses
-     * the square's edges) is clearly darker than the square's middle and the ground. Returns it.
+     * the square's edges) is clearly darker than the square's middle and the ground. Returns that
+     * row with the darkest pixel put first.
      */
-    private int outline(BitmapHelper style) throws Throwable {
+    private int[] outline(BitmapHelper style) throws Throwable {
         String name = style.getClass().getSimpleName();
         Bitmap out = style.getSketchFromBH(photo());
         assertEquals(name, W, out.getWidth());
         assertEquals(name, H, out.getHeight());
+        int[] px = row(out, 80);
         int edge = Color.WHITE;
-        for (int c : row(out, 80)) {
+        for (int c : px) {
             edge = lum(c) < lum(edge) ? c : edge;
         }
-        int flat = Math.min(lum(out.getPixel(100, 80)), lum(out.getPixel(10, 80)));
+        int flat = Math.min(lum(px[100]), lum(px[10]));
         assertTrue(name + ": edge " + lum(edge) + ", flat " + flat, lum(edge) + 20 < flat);
-        return edge;
+        px[0] = edge;
+        return px;
     }
 
     @Test
     public void greyStylesDrawTheOutlineInGrey() throws Throwable {
         for (BitmapHelper style : new BitmapHelper[]{new SecSketchFilter(activity, handler),
                 new SecSketchFilter2(activity, handler), new SecSecCSketchFilter(activity, handler)}) {
-            int edge = outline(style);
-            assertTrue(Color.red(edge) == Color.green(edge) && Color.green(edge) == Color.blue(edge));
+            for (int c : outline(style)) {
+                assertTrue(Color.red(c) == Color.green(c) && Color.green(c) == Color.blue(c));
+            }
         }
     }
 
@@ -81,7 +85,7 @@ public class SketchStylesTest {
     public void colourStylesDrawTheOutlineInTheShapesHue() throws Throwable {
         for (BitmapHelper style : new BitmapHelper[]{new SecSketchColorFilter(activity, handler),
                 new SecSketchColorFilter2(activity, handler)}) {
-            int edge = outline(style);
+            int edge = outline(style)[0];
             assertTrue(Color.red(edge) > Color.green(edge) && Color.green(edge) > Color.blue(edge));
         }
     }
