@@ -47,13 +47,17 @@ public class SecFilterAdapter extends RecyclerView.Adapter<SecFilterAdapter.Filt
 
     @Override
     public int getItemViewType(int position) {
-        // -1 marks a hidden division row
-        if (secFilterInfos.get(position).getSecfilterType() == 1 || secFilterInfos.get(position).getSecfilterType() == 2 || secFilterInfos.get(position).getSecfilterType() == 3 || secFilterInfos.get(position).getSecfilterType() == 13) {
-            return -1;
-        }
         // Filter rows use their own position as view type, so each one gets a distinct type. Other
         // rows use their filter type.
-        return ((position != 0) && (position <= SecUtil.Companion.getFilters().size())) ? position : this.secFilterInfos.get((position > 0) ? position - SecUtil.Companion.getFilters().size() : 0).getSecfilterType();
+        if ((position != 0) && (position <= SecUtil.Companion.getFilters().size())) {
+            return position;
+        }
+        SecFilterInfo secFilterInfo = this.secFilterInfos.get((position > 0) ? position - SecUtil.Companion.getFilters().size() : 0);
+        // -1 marks a hidden division row
+        if (secFilterInfo.getSecfilterType() == 1 || secFilterInfo.getSecfilterType() == 2 || secFilterInfo.getSecfilterType() == 3 || secFilterInfo.getSecfilterType() == 13) {
+            return -1;
+        }
+        return secFilterInfo.getSecfilterType();
     }
 
     @Override

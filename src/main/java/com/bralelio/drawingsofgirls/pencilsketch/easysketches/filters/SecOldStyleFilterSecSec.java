@@ -20,7 +20,7 @@ public class SecOldStyleFilterSecSec extends SecGroupFilterSec {
     public SecOldStyleFilterSecSec(Context context, int sec_textureid, int sec_plakes) {
         sec_basic = new SecMySecBasicFilter();
         SecMonoUnsharpMaskFilterSec sec_unsharpMaskFilter = new SecMonoUnsharpMaskFilterSec(1, 1.0f);
-        SecTexture4FilterNMSecSecSec blend = new SecTexture4FilterNMSecSecSec(context, sec_textureid, sec_plakes);
+        SecNoDarkEffSec blend = new SecNoDarkEffSec(context, sec_textureid, sec_plakes);
         sec_sepia = new SecSepiaFilterSecSec();
 
         sec_basic.addTarget(sec_unsharpMaskFilter);

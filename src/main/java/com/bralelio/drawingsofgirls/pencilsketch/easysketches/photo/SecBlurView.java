@@ -90,6 +90,9 @@ public class SecBlurView extends View {
         sec_bmOverlay = Bitmap.createBitmap( sec_pic_forDraw.getWidth(), sec_pic_forDraw.getHeight(), Bitmap.Config.ARGB_8888 );
         sec_pcanvas = new Canvas( sec_bmOverlay );
         sec_pic_forDraw.eraseColor( -1 );
+        // A new reveal starts with the wandering phase again.
+        sec_Tilltime = 0;
+        sec_lineOne = true;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams( sec_pic_forDraw.getWidth(), sec_pic_forDraw.getHeight() );
         // 17 is Gravity.CENTER.
         layoutParams.gravity = 17;

@@ -25,7 +25,6 @@ public class SecBasicFilter extends GLTextureOutputRenderer implements GLTexture
         width = source.getWidth();
         height = source.getHeight();
         drawFrame();
-        dirty = false;
         sendTextureToTargets(texture_out[0], newData);
     }
 

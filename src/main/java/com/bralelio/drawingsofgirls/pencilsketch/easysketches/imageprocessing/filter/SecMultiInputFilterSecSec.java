@@ -61,7 +61,6 @@ public class SecMultiInputFilterSecSec extends SecBasicFilter {
             sec_received.clear();
             sec_newData = false;
             drawFrame();
-            dirty = false;
             sendTextureToTargets(texture_out[0], changed);
         }
     }
