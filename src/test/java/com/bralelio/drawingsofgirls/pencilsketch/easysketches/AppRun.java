@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
 
 /**
  * The host's part of "Run the app" (README): Robolectric plays the device and the user on the picture
- * named by -Dphoto, and writes a PNG of each screen and the saved picture's path under target/run/.
+ * named by -Dphoto, and writes a PNG of each screen, the saved picture and its path under target/run/.
  * Not part of the plain test run (its name is not a test name).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,10 +53,14 @@ public class AppRun {
         return controller.setup().get();
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1200 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+    /** Runs the main looper and draws the screen each round, as a device does on every frame. */
+    private static void waitFor(Activity activity, Callable<Boolean> condition) throws Exception {
+        View screen = activity.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 6000 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.draw(frame);
+            Thread.sleep(2);
         }
         assertTrue(condition.call());
     }
@@ -84,19 +88,21 @@ public class AppRun {
         shadowOf(menu).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
         Activity crop = start(shadowOf(menu).getNextStartedActivity());
-        waitFor(() -> crop.findViewById(R.id.crop_gallery).getVisibility() == View.VISIBLE);
+        waitFor(crop, () -> crop.findViewById(R.id.crop_gallery).getVisibility() == View.VISIBLE);
         screenshot(crop.getWindow(), "2-crop.png");
         crop.findViewById(R.id.pic_apply_layout).performClick();
 
         Activity editor = start(shadowOf(crop).getNextStartedActivity());
-        waitFor(() -> SecSecImageActivity.sketchDone);
+        waitFor(editor, () -> SecSecImageActivity.sketchDone);
         screenshot(editor.getWindow(), "3-editor.png");
         editor.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> SecUtil.Companion.getFinalBitmap() != null);
+        waitFor(editor, () -> SecUtil.Companion.getFinalBitmap() != null);
         shadowOf(Looper.getMainLooper()).idle();
         screenshot(ShadowDialog.getLatestDialog().getWindow(), "4-saved.png");
         File saved = new File(SecUtil.Companion.getPictureHome()).listFiles()[0];
         Files.write(new File(out, "saved-path.txt").toPath(), (saved.getAbsolutePath() + "\n").getBytes());
+        // The device's storage goes with the run, so the saved picture is kept beside its path.
+        Files.copy(saved.toPath(), new File(out, saved.getName()).toPath());
         System.out.println("saved: " + saved.getAbsolutePath());
     }
 }
