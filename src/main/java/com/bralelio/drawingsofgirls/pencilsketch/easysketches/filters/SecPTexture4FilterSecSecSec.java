@@ -1,69 +1,20 @@
 package com.bralelio.drawingsofgirls.pencilsketch.easysketches.filters;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.opengl.GLES20;
-
-import com.bralelio.drawingsofgirls.pencilsketch.easysketches.imageprocessing.filter.SecMultiInputFilterSecSec;
-import com.bralelio.drawingsofgirls.pencilsketch.easysketches.imageprocessing.helper.SecImageHelper;
-import com.bralelio.drawingsofgirls.pencilsketch.easysketches.imageprocessing.input.GLTextureOutputRenderer;
-import com.bralelio.drawingsofgirls.pencilsketch.easysketches.utils.SecTextureCache;
 
 /**
  * Pencil texture: input 0 is the image, input 1 the 2x2 pattern sheet. The pixel's luminance
  * picks a quarter of the sheet, repeated sec_plakes times across the frame; near-white pixels
  * stay white paper.
  */
-public class SecPTexture4FilterSecSecSec extends SecMultiInputFilterSecSec {
-
-    private int sec_textureid;
-    float sec_plakes;
-    private Bitmap sec_textureBitmap;
-
-    @Override
-    public void newTextureReady(int texture,
-                                GLTextureOutputRenderer source, boolean newData) {
-        // Input image goes to slot 0, this filter, which reports the sheet, to slot 1.
-        if (filterLocations.size() < 2
-                || !source.equals(filterLocations.get(0))) {
-            clearRegisteredFilterLocations();
-            registerFilterLocation(source, 0);
-            registerFilterLocation(this, 1);
-        }
-        // The sheet is uploaded on the first frame, when the GL context is current.
-        if (sec_textureid == 0) {
-            sec_textureid = SecImageHelper.bitmapToTexture(sec_textureBitmap);
-        }
-        super.newTextureReady(sec_textureid, this, newData);
-        super.newTextureReady(texture, source, newData);
-    }
+public class SecPTexture4FilterSecSecSec extends SecNoDarkEffSec {
 
     /**
      * paramResId is the sheet's drawable and its cache key; texture_size is the tile count per
-     * side (at least 1).
+     * side (at least 1). The sheet is fed as input 1 the way SecNoDarkEffSec feeds it.
      */
     public SecPTexture4FilterSecSecSec(Context paramSecContext, int paramResId, int texture_size) {
-        super(2);
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inScaled = false;
-        options.inPreferredConfig = Bitmap.Config.RGB_565;
-        sec_textureBitmap = SecTextureCache.getSec_cache().getBitmapFromMemCache(paramResId);
-        if (sec_textureBitmap == null) {
-            sec_textureBitmap = BitmapFactory.decodeResource(
-                    paramSecContext.getResources(), paramResId, options);
-            SecTextureCache.getSec_cache().addBitmapToMemoryCache(paramResId, sec_textureBitmap);
-        }
-        sec_plakes = texture_size;
-    }
-
-    @Override
-    public void destroy() {
-        super.destroy();
-        if (sec_textureid != 0) {
-            GLES20.glDeleteTextures(1, new int[]{sec_textureid}, 0);
-            sec_textureid = 0;
-        }
+        super(paramSecContext, paramResId, texture_size);
     }
 
     @Override

@@ -82,4 +82,21 @@ public class SecMultiInputFilterSecSec extends SecBasicFilter {
             GLES20.glUniform1i(sec_textureHandles[i], i);
         }
     }
+
+    /**
+     * Fragment shader of a two-input blend: base is input 0 and over is input 1; colour is the
+     * GLSL expression of the result's rgb, which may call the functions given.
+     */
+    protected static String secBlendShader(String functions, String colour) {
+        return "precision mediump float;\n"
+                + "uniform sampler2D u_Texture0;\n"
+                + "uniform sampler2D u_Texture1;\n"
+                + "varying vec2 v_TexCoord;\n"
+                + functions
+                + "void main(){\n"
+                + "  vec4 base = texture2D(u_Texture0, v_TexCoord);\n"
+                + "  vec4 over = texture2D(u_Texture1, v_TexCoord);\n"
+                + "  gl_FragColor = vec4(" + colour + ", base.a);\n"
+                + "}\n";
+    }
 }

@@ -14,11 +14,7 @@ public class SecColourBlendFilterSecSec extends SecMultiInputFilterSecSec {
 
     @Override
     public String getSecFragmentShader() {
-        return "precision mediump float;\n"
-                + "uniform sampler2D u_Texture0;\n"
-                + "uniform sampler2D u_Texture1;\n"
-                + "varying vec2 v_TexCoord;\n"
-                + "float lum(vec3 c){ return dot(c, vec3(0.3, 0.59, 0.11)); }\n"
+        return secBlendShader("float lum(vec3 c){ return dot(c, vec3(0.3, 0.59, 0.11)); }\n"
                 + "vec3 setLum(vec3 c, float l){\n"
                 + "  c += vec3(l - lum(c));\n"
                 + "  float n = min(min(c.r, c.g), c.b);\n"
@@ -26,12 +22,7 @@ public class SecColourBlendFilterSecSec extends SecMultiInputFilterSecSec {
                 + "  if (n < 0.0) c = l + (c - l) * l / (l - n);\n"
                 + "  if (x > 1.0) c = l + (c - l) * (1.0 - l) / (x - l);\n"
                 + "  return c;\n"
-                + "}\n"
-                + "void main(){\n"
-                + "  vec4 base = texture2D(u_Texture0, v_TexCoord);\n"
-                + "  vec4 over = texture2D(u_Texture1, v_TexCoord);\n"
-                + "  vec3 c = mix(base.rgb, setLum(over.rgb, lum(base.rgb)), over.a);\n"
-                + "  gl_FragColor = vec4(c, base.a);\n"
-                + "}\n";
+                + "}\n",
+                "mix(base.rgb, setLum(over.rgb, lum(base.rgb)), over.a)");
     }
 }

@@ -13,16 +13,8 @@ public class SecOverlayBlendFilterSecSec extends SecMultiInputFilterSecSec {
 
     @Override
     public String getSecFragmentShader() {
-        return "precision mediump float;\n"
-                + "uniform sampler2D u_Texture0;\n"
-                + "uniform sampler2D u_Texture1;\n"
-                + "varying vec2 v_TexCoord;\n"
-                + "void main(){\n"
-                + "  vec4 base = texture2D(u_Texture0, v_TexCoord);\n"
-                + "  vec4 over = texture2D(u_Texture1, v_TexCoord);\n"
-                + "  vec3 lo = 2.0 * base.rgb * over.rgb;\n"
-                + "  vec3 hi = 1.0 - 2.0 * (1.0 - base.rgb) * (1.0 - over.rgb);\n"
-                + "  gl_FragColor = vec4(mix(lo, hi, step(0.5, base.rgb)), base.a);\n"
-                + "}\n";
+        return secBlendShader("",
+                "mix(2.0 * base.rgb * over.rgb, 1.0 - 2.0 * (1.0 - base.rgb) * (1.0 - over.rgb),"
+                + " step(0.5, base.rgb))");
     }
 }

@@ -14,16 +14,7 @@ public class SecSoftLightBlendFilterSecSec extends SecMultiInputFilterSecSec {
 
     @Override
     public String getSecFragmentShader() {
-        return "precision mediump float;\n"
-                + "uniform sampler2D u_Texture0;\n"
-                + "uniform sampler2D u_Texture1;\n"
-                + "varying vec2 v_TexCoord;\n"
-                + "void main(){\n"
-                + "  vec4 base = texture2D(u_Texture0, v_TexCoord);\n"
-                + "  vec4 over = texture2D(u_Texture1, v_TexCoord);\n"
-                + "  vec3 a = base.rgb;\n"
-                + "  vec3 b = over.rgb;\n"
-                + "  gl_FragColor = vec4(2.0 * a * b + a * a * (1.0 - 2.0 * b), base.a);\n"
-                + "}\n";
+        return secBlendShader("",
+                "2.0 * base.rgb * over.rgb + base.rgb * base.rgb * (1.0 - 2.0 * over.rgb)");
     }
 }
