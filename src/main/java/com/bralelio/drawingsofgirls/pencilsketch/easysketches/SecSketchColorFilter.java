@@ -54,12 +54,8 @@ public class SecSketchColorFilter extends BitmapHelper {
             System.gc();
         }
         Bitmap SavingBitmap = SecSavingHelper.getBitmapScale(this.context, FilterSizeHelper.hashmap2FSH.get(this.secColorPencilValue), Math.min(srcBmp.getWidth(), srcBmp.getHeight()));
-        // When a saved bitmap is found the method returns null, so callers must handle a null
-        // result.
-        if (SavingBitmap != null) {
-            return null;
-        }
-        Bitmap colorSketch = new SecondSketchFilter().getSimpleSketch(srcBmp);
+        // A saved bitmap, when found, takes the place of the simple sketch of the source.
+        Bitmap colorSketch = (SavingBitmap != null) ? SavingBitmap : new SecondSketchFilter().getSimpleSketch(srcBmp);
         GalleryFileSizeHelper.mergeBitmapWithPorterMode(new ColorLevels().getColorLevelBitmap(colorSketch), darkBitmap, PorterDuff.Mode.MULTIPLY);
         // Built from scaledBitmap, not srcBmp. darkBitmap is then screened onto it and recycled,
         // and this bitmap is returned.

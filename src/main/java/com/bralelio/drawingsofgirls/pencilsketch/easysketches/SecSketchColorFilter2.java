@@ -115,6 +115,7 @@ public class SecSketchColorFilter2 extends BitmapHelper
 			GalleryFileSizeHelper.mergeBitmapWithPorterMode(bm4, bm5, PorterDuff.Mode.SCREEN);
 
 			if ((bm4 != null) && (!bm4.isRecycled())) {
+				bm4.recycle();
 				System.gc();
 			}
 

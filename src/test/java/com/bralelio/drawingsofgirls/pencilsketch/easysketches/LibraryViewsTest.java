@@ -1,6 +1,7 @@
 package com.bralelio.drawingsofgirls.pencilsketch.easysketches;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,9 +10,14 @@ import android.graphics.Color;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.FrameLayout;
 
+import com.bralelio.drawingsofgirls.pencilsketch.easysketches.pencil.SecFlipAnimationX;
+import com.bralelio.drawingsofgirls.pencilsketch.easysketches.pencil.SecFlipAnimationY;
 import com.bralelio.drawingsofgirls.pencilsketch.easysketches.pencil.SecSandboxView;
+import com.bralelio.drawingsofgirls.pencilsketch.easysketches.photo.SecBlurView;
 import com.bralelio.drawingsofgirls.pencilsketch.easysketches.photo.SecCollageView;
 import com.bralelio.drawingsofgirls.pencilsketch.easysketches.utils.SecMultiTouchListener;
 
@@ -21,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The library-only views: colour balance, sandbox drag/pinch/twist, multi-touch pinch. */
+/** The library-only views: colour balance, sandbox drag/pinch/twist, multi-touch pinch, flips, reveal. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LibraryViewsTest {
@@ -122,5 +128,37 @@ public class LibraryViewsTest {
         assertEquals(2f, child.getScaleX(), 0.01f);
         assertEquals(0f, child.getTranslationX(), 0.5f);
         assertEquals(0f, child.getRotation(), 0.5f);
+    }
+
+    @Test
+    public void flipsShowOnlyTheIncomingViewFromTheMidpoint() {
+        for (boolean vertical : new boolean[]{false, true}) {
+            View from = new View(ctx);
+            View to = new View(ctx);
+            to.setVisibility(View.GONE);
+            Animation flip = vertical ? new SecFlipAnimationY(from, to) : new SecFlipAnimationX(from, to);
+            flip.initialize(100, 100, 100, 100);
+            flip.setStartTime(0);
+            flip.getTransformation(250, new Transformation());
+            assertEquals(View.GONE, from.getVisibility());
+            assertEquals(View.VISIBLE, to.getVisibility());
+        }
+    }
+
+    /** The reveal redraws itself until its sweep passes the bottom, then reports once and stops. */
+    @Test
+    public void revealReportsOnceAndStopsRedrawing() {
+        SecBlurView view = new SecBlurView(ctx);
+        int[] done = {0};
+        view.setSec_Sec_sketchCompleteCallback(bitmap -> done[0]++);
+        Bitmap result = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        view.setSketchBitmaps(result.copy(Bitmap.Config.ARGB_8888, true), result);
+        view.layout(0, 0, 20, 20);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 2000 && done[0] == 0; frame++) {
+            view.draw(canvas);
+        }
+        assertEquals(1, done[0]);
+        assertFalse(view.isDirty());
     }
 }

@@ -38,7 +38,7 @@ class SecFilter(obj: JSONObject, assets: AssetManager) {
             // For example, name "a" and version "2" give "a-v2-thumb.png", read from the app's
             // assets.
             val thumbPath = this.name+"-v"+this.sec_version+"-thumb.png"
-            this.sec_thumbBitmap = BitmapFactory.decodeStream(assets.open(thumbPath))
+            this.sec_thumbBitmap = assets.open(thumbPath).use { BitmapFactory.decodeStream(it) }
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -91,10 +91,10 @@ class SecUtil {
             }
 
             try {
-                val out = FileOutputStream(file)
-                bmp.compress(Bitmap.CompressFormat.JPEG, quality, out)
-                out.flush()
-                out.close()
+                FileOutputStream(file).use { out ->
+                    bmp.compress(Bitmap.CompressFormat.JPEG, quality, out)
+                    out.flush()
+                }
 
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -40,9 +40,10 @@ public class SecC3FilterSecSec extends SecGroupFilterSec {
 
         if (name.equals(SecMyMainEffect.MY_SATURATION)) {
             // UI values are tenths: 12 gives 1.2, the starting value. The new value goes to
-            // sec_basic, while sec_color keeps the 1.2 it was built with.
+            // sec_basic and to sec_color, which gives the colour blend its colours.
             saturation = value / 10.0f;
             sec_basic.setSec_saturation(saturation);
+            sec_color.setFl_saturation(saturation);
         }
         else if (name.equals(SecMyMainEffect.MY_BRIGHTNESS)) {
             sec_basic.setParameter(name,value);

@@ -17,9 +17,9 @@ public class SecMarkFilterSecSec extends SecGroupFilterSec {
     float sharpness;
 
     public SecMarkFilterSecSec(Context context) {
-        sharp = new SecUnsharpMaskFilterSec(1, sharpness);
         // getParameter(MY_CONTRAST) reports 8 until the first setParameter call for that key.
         sharpness = 8f;
+        sharp = new SecUnsharpMaskFilterSec(1, sharpness);
         SecAdaptiveThresholdFilterSecSecSec secAdaptiveThresholdFilter = new SecAdaptiveThresholdFilterSecSecSec();
         SecTexture4SecBasicFilterSecSec secTexture4Filter = new SecTexture4SecBasicFilterSecSec(context, R.drawable.drawingtool1);
         SecDarkenBlendFilterSecSec blend = new SecDarkenBlendFilterSecSec();

@@ -19,9 +19,9 @@ public class SecMoviePosterFilterSecSec extends SecGroupFilterSec {
     float sec_blursize;
     float sec_saturation = 0.8f;
     public SecMoviePosterFilterSecSec(Context context) {
-        sec_blur = new SecWideBluFilterSec(sec_blursize);
         // getParameter(MY_LEVELS) reports 3 (0.003 × 1000) until the first MY_LEVELS call.
         sec_blursize = 0.003f;
+        sec_blur = new SecWideBluFilterSec(sec_blursize);
         // Every channel uses the same curve. It rises from 0 at 122 to 255 at 123, so the output
         // jumps almost in a single step around mid-grey.
         Point[] points = {new Point(122, 0), new Point(123, 255), new Point(255, 255)};

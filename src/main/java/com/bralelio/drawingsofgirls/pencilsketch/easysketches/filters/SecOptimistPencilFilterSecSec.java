@@ -74,11 +74,13 @@ public class SecOptimistPencilFilterSecSec extends SecGroupFilterSec {
 
     @Override
     public void setParameter(String name, float value) {
-        // Needs sec_color, which exists only when built with sec_powerPencil false. The value is
-        // divided by 10, so 10 gives 1.0.
+        // sec_color exists only when built with sec_powerPencil false. The value is divided by
+        // 10, so 10 gives 1.0.
         if (name.equals(SecMyMainEffect.MY_SATURATION)) {
             sec_saturation = (float) value / 10f;
-            sec_color.setFl_saturation(sec_saturation);
+            if (sec_color != null) {
+                sec_color.setFl_saturation(sec_saturation);
+            }
         } else {
             sec_adjustments.setParameter(name, value);
         }

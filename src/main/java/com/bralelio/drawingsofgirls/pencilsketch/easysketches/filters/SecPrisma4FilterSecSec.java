@@ -22,14 +22,17 @@ public class SecPrisma4FilterSecSec extends SecGroupFilterSec {
 	float saturation = 1.3f;
 	SecSaturationFilterSec color;
 	float sharpness;
-	SecUnsharpMaskFilterSec sharp = new SecUnsharpMaskFilterSec(1, sharpness);
+	SecUnsharpMaskFilterSec sharp;
+	GetSecMonochromeFilterSec mono;
+	SecSmoothToonFilterSecSec toon;
     
     public SecPrisma4FilterSecSec(Context context, int hlRes, int type){
     	sharpness=2f;
+    	sharp = new SecUnsharpMaskFilterSec(1, sharpness);
         // The same value on all three channels gives a neutral grey tint; dark defaults to 0.35.
-        GetSecMonochromeFilterSec mono = new GetSecMonochromeFilterSec(new float[]{dark,dark,dark},1.0f);
+        mono = new GetSecMonochromeFilterSec(new float[]{dark,dark,dark},1.0f);
         SecAdaptiveThresholdFilterSecSecSec thresh = new SecAdaptiveThresholdFilterSecSecSec();
-        SecSmoothToonFilterSecSec toon = new SecSmoothToonFilterSecSec(0.27f, 0.9f, levels);
+        toon = new SecSmoothToonFilterSecSec(0.27f, 0.9f, levels);
   
         SecSoftLightBlendFilterSecSec blend = new SecSoftLightBlendFilterSecSec();
   
@@ -72,15 +75,19 @@ public class SecPrisma4FilterSecSec extends SecGroupFilterSec {
     	// The UI scale is ten times the filter value: 13 gives 1.3.
     	if(name.equals(SecMyMainEffect.MY_SATURATION)){
     		saturation=value/10f;
+    		color.setFl_saturation(saturation);
     	}else if(name.equals(SecMyMainEffect.MY_LEVELS)){
     		// The cast truncates, so 2.7 gives 5 and reads back as 2. Fractional values do not
     		// survive a round trip.
     		levels=(int) (value+3);
+    		toon.setLevels(levels);
     	}else if(name.equals(SecMyMainEffect.MY_BRIGHTNESS)){
     		// A value of 6 gives 0.2 + 6/40 = 0.35, the default.
     		dark=0.2f+value/40f;
+    		mono.setColorls(dark,dark,dark);
     	}else if(name.equals(SecMyMainEffect.MY_CONTRAST)){
 			sharpness = value;
+			sharp.setIntensity(sharpness);
 		}
     }
 

@@ -56,6 +56,7 @@ public class SecShatchColor2FilterSecSec extends SecGroupFilterSec {
     	// Only these three names are handled. Any other name is ignored.
     	if(name.equals(SecMyMainEffect.MY_SATURATION)){
     		saturation = value/10f;
+    		color.setFl_saturation(saturation);
     	}else if(name.equals(SecMyMainEffect.MY_BRIGHTNESS)){
     		basic.setParameter(name, value);
     	}else if(name.equals(SecMyMainEffect.MY_CONTRAST)){

@@ -37,7 +37,7 @@ public class SecFlipAnimationX extends Animation {
             // The second half runs from -90 back to 0, so the view ends facing front; t=0.75 gives
             // 135-180 = -45.
             angle -= 180;
-            sec_fromView.setVisibility(View.VISIBLE);
+            sec_fromView.setVisibility(View.GONE);
             sec_toView.setVisibility(View.VISIBLE);
         }
         final Matrix matrix = t.getMatrix();

@@ -36,7 +36,7 @@ public class SecFlipAnimationY extends Animation {
         {
             // From the midpoint the angle jumps from 90 to -90 and climbs to 0; t=0.5 gives -90.
             angle -= 180;
-            sec_fromView.setVisibility(View.VISIBLE);
+            sec_fromView.setVisibility(View.GONE);
             sec_toView.setVisibility(View.VISIBLE);
         }
         final Matrix matrix = t.getMatrix();

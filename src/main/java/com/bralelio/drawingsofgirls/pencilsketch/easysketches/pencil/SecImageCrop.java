@@ -236,7 +236,7 @@ public class SecImageCrop extends Activity implements OnClickListener, Animation
 
     /**
      * sec_imagewidth and sec_imageheight must already hold the target size, so gettingAspectRatio
-     * has to run first. Returns null only when the file cannot be opened.
+     * has to run first. Returns null when the file cannot be opened or decoded.
      */
     public Bitmap getResizedOriginalBitmap(String path, float Orientation) {
         Bitmap SecgalleryPic = null;
@@ -247,7 +247,9 @@ public class SecImageCrop extends Activity implements OnClickListener, Animation
 
             // The first pass reads only the header for the size and allocates no pixels.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(path), null, options);
+            try (FileInputStream sec_in = new FileInputStream(path)) {
+                BitmapFactory.decodeStream(sec_in, null, options);
+            }
             int width = options.outWidth;
             int height = options.outHeight;
             int targetW = sec_imagewidth;
@@ -275,9 +277,9 @@ public class SecImageCrop extends Activity implements OnClickListener, Animation
             // With density scaling off, the decoded size depends only on inSampleSize.
             options.inScaled = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            try {
-                SecgalleryPic = BitmapFactory.decodeStream(new FileInputStream(path), null, options);
-            } catch (FileNotFoundException e) {
+            try (FileInputStream sec_in = new FileInputStream(path)) {
+                SecgalleryPic = BitmapFactory.decodeStream(sec_in, null, options);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             matrix = new Matrix();
@@ -294,10 +296,12 @@ public class SecImageCrop extends Activity implements OnClickListener, Animation
                 e.printStackTrace();
             }
 
-            SecgalleryPic = Bitmap.createBitmap(SecgalleryPic, 0, 0, SecgalleryPic.getWidth(), SecgalleryPic.getHeight(),
-                    matrix, true);
+            if (SecgalleryPic != null) {
+                SecgalleryPic = Bitmap.createBitmap(SecgalleryPic, 0, 0, SecgalleryPic.getWidth(), SecgalleryPic.getHeight(),
+                        matrix, true);
+            }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             return null;
         }
         return SecgalleryPic;
@@ -729,7 +733,7 @@ public class SecImageCrop extends Activity implements OnClickListener, Animation
 
     /**
      * Only while the ratio strip is visible does this crop, save, open the next screen and close
-     * this one. The animations below run in every case.
+     * this one. The animations below run in every case but a failed save, which keeps the crop.
      */
     private void btnApply() {
 
@@ -742,6 +746,9 @@ public class SecImageCrop extends Activity implements OnClickListener, Animation
                 saveBitmap(UUID.randomUUID().toString(), 100, sec_pic_result);
             } catch (IOException e1) {
                 e1.printStackTrace();
+                // The crop screen stays open, so the user can try again.
+                Toast.makeText(getApplicationContext(), "Image could not be saved.", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             File external = new File(sec_sendimagepath);
@@ -846,12 +853,13 @@ public class SecImageCrop extends Activity implements OnClickListener, Animation
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        image.compress(Bitmap.CompressFormat.PNG, quality, bos);
         try {
+            image.compress(Bitmap.CompressFormat.PNG, quality, bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            bos.close();
         }
         // Tell the media scanner about the new file
         // so that it is immediately available to the user.

@@ -118,9 +118,11 @@ public class SecBlurView extends View {
             sec_pcanvas.drawBitmap( sec_pic_forDraw, 0.0f, 0.0f, null );
             sec_pcanvas.drawCircle( sec_mImagePos.x, sec_mImagePos.y, (float) (sec_pic_result.getHeight() / 20), sec_mPaint );
             updating();
-            // Invalidating inside onDraw redraws every frame. This drives the animation, and the
-            // loop never stops by itself.
-            invalidate();
+            // Invalidating inside onDraw redraws every frame. This drives the animation until the
+            // sweep has passed the bottom.
+            if (this.sec_mImagePos.y <= sec_pic_forDraw.getHeight()) {
+                invalidate();
+            }
             canvas.drawBitmap( sec_bmOverlay, 0.0f, 0.0f, null );
             // Bakes this frame's hole into the cover, so cleared areas stay revealed on later
             // frames.
@@ -188,8 +190,7 @@ public class SecBlurView extends View {
                 this.sec_mImagePos.x -= (float) (sec_pic_result.getWidth() / 10);
             }
         } else if (this.sec_Sec_sketchCompleteCallback != null) {
-            // onDraw keeps invalidating, so this call repeats on every frame once the sweep is
-            // past the bottom.
+            // onDraw stops invalidating here, so this is the last frame of the sweep.
             this.sec_Sec_sketchCompleteCallback.sketchDone( sec_pic_result );
         }
     }

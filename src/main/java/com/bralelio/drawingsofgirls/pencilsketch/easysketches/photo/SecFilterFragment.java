@@ -25,6 +25,10 @@ public class SecFilterFragment extends Fragment implements View.OnClickListener{
     Bitmap sec_bitmap4;
 
 
+    /** Used when the system recreates the fragment; the buttons then show no previews. */
+    public SecFilterFragment() {
+    }
+
     public SecFilterFragment(Bitmap bitmap, Bitmap bitmap2, Bitmap bitmap3, Bitmap bitmap4) {
         sec_bitmap1 = bitmap;
         sec_bitmap2 = bitmap2;

@@ -19,6 +19,10 @@ public class SecPhotoDialouge extends DialogFragment {
     Bitmap sec_mBitmap;
 
 
+    /** Used when the system recreates the dialog; it then shows no bitmap. */
+    public SecPhotoDialouge() {
+    }
+
     public SecPhotoDialouge(Bitmap bitmap) {
         sec_mBitmap = bitmap;
     }

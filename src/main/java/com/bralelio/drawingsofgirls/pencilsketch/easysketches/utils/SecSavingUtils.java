@@ -35,7 +35,7 @@ public class SecSavingUtils {
         }
 
         if (file == null){
-            SEC_GALLERY_FOLDER = Environment.getExternalStorageDirectory();
+            file = Environment.getExternalStorageDirectory();
         }
         SEC_GALLERY_FOLDER = new File(file, FOLDER_NAME);
 

@@ -1,5 +1,6 @@
 package com.bralelio.drawingsofgirls.pencilsketch.easysketches.filters;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -10,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 /**
  * Slider values through the group filters whose set/getParameter branch per key.
@@ -71,5 +74,43 @@ public class SecGroupParameterTest {
         assertEquals(4f, cartoon.getParameter(SecMyMainEffect.MY_LEVELS), EPS);
         assertEquals(3f, cartoon.getParameter(SecMyMainEffect.MY_BRIGHTNESS), EPS);
         assertEquals(0f, cartoon.getParameter(SecMyMainEffect.MY_CONTRAST), EPS);
+    }
+
+    /** A filter's private field, the value it passes to its shader. */
+    private static Object uniform(Object filter, String name) throws Exception {
+        Field field = filter.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(filter);
+    }
+
+    /** The starting values and each slider reach the stage that draws them. */
+    @Test
+    public void slidersReachTheFiltersThatDrawThem() throws Exception {
+        assertEquals(8f, uniform(new SecMarkFilterSecSec(context).sharp, "sec_intensity"));
+        assertEquals(0.003f, uniform(new SecMoviePosterFilterSecSec(context).sec_blur, "sec_blur"));
+
+        SecPrisma4FilterSecSec prisma = new SecPrisma4FilterSecSec(context, R.drawable.drawingtool1, 4);
+        assertEquals(2f, uniform(prisma.sharp, "sec_intensity"));
+        prisma.setParameter(SecMyMainEffect.MY_SATURATION, 7f);
+        prisma.setParameter(SecMyMainEffect.MY_LEVELS, 6f);
+        prisma.setParameter(SecMyMainEffect.MY_BRIGHTNESS, 10f);
+        prisma.setParameter(SecMyMainEffect.MY_CONTRAST, 4f);
+        assertEquals(0.7f, (float) uniform(prisma.color, "sec_saturation"), EPS);
+        assertEquals(9f, uniform(prisma.toon, "sec_levels"));
+        assertArrayEquals(new float[]{0.45f, 0.45f, 0.45f}, (float[]) uniform(prisma.mono, "sec_colour"), EPS);
+        assertEquals(4f, uniform(prisma.sharp, "sec_intensity"));
+
+        SecC3FilterSecSec c3 = new SecC3FilterSecSec(context, R.drawable.drawingtool1, 1);
+        c3.setParameter(SecMyMainEffect.MY_SATURATION, 5f);
+        assertEquals(0.5f, (float) uniform(c3.sec_color, "sec_saturation"), EPS);
+        SecShatchColor2FilterSecSec hatch = new SecShatchColor2FilterSecSec(context, R.drawable.drawingtool1, 1);
+        hatch.setParameter(SecMyMainEffect.MY_SATURATION, 3f);
+        assertEquals(0.3f, (float) uniform(hatch.color, "sec_saturation"), EPS);
+
+        // Built without a saturation stage: the slider is kept and read back.
+        SecOptimistPencilFilterSecSec power = new SecOptimistPencilFilterSecSec(
+                context, R.drawable.drawingtool1, 2, SecMyMainEffect.MY_NORMAL, true);
+        power.setParameter(SecMyMainEffect.MY_SATURATION, 6f);
+        assertEquals(6f, power.getParameter(SecMyMainEffect.MY_SATURATION), EPS);
     }
 }

@@ -1,6 +1,7 @@
 package com.bralelio.drawingsofgirls.pencilsketch.easysketches.pencil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,10 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +92,30 @@ public class SecImageCropTest {
         SecImageCrop crop = open(text.getPath());
         await(crop::isFinishing);
         assertEquals("Unsupported media file.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void undecodablePictureFinishesWithItsToast() throws Exception {
+        File bad = new File(Environment.getExternalStorageDirectory(), "bad.png");
+        Files.write(bad.toPath(), "not a picture".getBytes());
+        SecImageCrop crop = open(bad.getPath());
+        await(crop::isFinishing);
+        assertEquals("Image Format not supported .", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedSaveKeepsTheCropOpen() throws Exception {
+        SecImageCrop crop = open(photo("photo.jpg").getPath());
+        await(() -> crop.findViewById(R.id.crop_gallery).getVisibility() == View.VISIBLE);
+        // The storage root is a plain file, so no picture can be written under it.
+        File root = File.createTempFile("storage", null);
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+
+        crop.findViewById(R.id.pic_apply_layout).performClick();
+
+        assertEquals("Image could not be saved.", ShadowToast.getTextOfLatestToast());
+        assertFalse(crop.isFinishing());
+        assertEquals(View.VISIBLE, crop.findViewById(R.id.crop_gallery).getVisibility());
     }
 
     @Test

@@ -258,7 +258,7 @@ public class SecSecImageActivity extends FragmentActivity implements SecFilterCh
     }
 
     /**
-     * Only the first call of a reveal counts; the blur view calls on every frame after it ends.
+     * Only the first call of a reveal counts.
      * Shows the current composition, so changes made during the reveal are kept.
      */
     public void sketchDone(Bitmap bitmap) {
@@ -437,7 +437,8 @@ public class SecSecImageActivity extends FragmentActivity implements SecFilterCh
         sec_filterInfos.get(entry).setSelected(true);
         sec_adapter.setLastSelected(entry == 0 ? 0 : entry + size);
         sec_adapter.notifyDataSetChanged();
-        getSupportFragmentManager().beginTransaction().remove(sec_filterFragment).commit();
+        // By id, since a fragment that the system recreated is not sec_filterFragment.
+        getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentById(R.id.fragment_container)).commit();
         onFilterChanged(SEC_STYLE_TYPES[i - 1], entry);
     }
 

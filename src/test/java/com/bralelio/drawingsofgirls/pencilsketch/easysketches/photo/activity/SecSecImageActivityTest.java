@@ -37,6 +37,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +51,7 @@ import java.util.concurrent.Callable;
 public class SecSecImageActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+    private ActivityController<SecSecImageActivity> controller;
 
     /** A 200x150 light picture, turned by orientation, with a red and a blue block, opened in the editor. */
     private SecSecImageActivity open(Float orientation) throws Exception {
@@ -65,7 +67,8 @@ public class SecSecImageActivityTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
-        return Robolectric.buildActivity(SecSecImageActivity.class, new Intent().putExtra("path", file.getPath()).putExtra("orientation", orientation)).setup().get();
+        controller = Robolectric.buildActivity(SecSecImageActivity.class, new Intent().putExtra("path", file.getPath()).putExtra("orientation", orientation));
+        return controller.setup().get();
     }
 
     /**
@@ -188,6 +191,21 @@ public class SecSecImageActivityTest {
         assertNotSame(sketch, shown(a));
         assertEquals(150, shown(a).getWidth());
         assertEquals(200, shown(a).getHeight());
+    }
+
+    @Test
+    public void recreatedWithStylesAndPhotoDialogOpen() throws Exception {
+        SecSecImageActivity a = open(null);
+        waitFor(a, () -> SecSecImageActivity.sketchDone);
+        a.findViewById(R.id.btn_save).performClick();
+        a.findViewById(R.id.btn_styles).performClick();
+        waitFor(a, () -> a.findViewById(R.id.filter3) != null);
+
+        SecSecImageActivity b = controller.recreate().get();
+        waitFor(b, () -> SecSecImageActivity.sketchDone);
+        // The restored previews still pick a style and close.
+        b.findViewById(R.id.filter3).performClick();
+        waitFor(b, () -> b.findViewById(R.id.filter3) == null);
     }
 
     @Test
