@@ -53,13 +53,15 @@ public class AppRun {
         return controller.setup().get();
     }
 
-    /** Runs the main looper and draws the screen each round, as a device does on every frame. */
+    /** Runs the main looper and draws the screen when a view has asked for a frame, as a device does. */
     private static void waitFor(Activity activity, Callable<Boolean> condition) throws Exception {
         View screen = activity.getWindow().getDecorView();
         Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 6000 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            screen.draw(frame);
+            if (screen.isDirty()) {
+                screen.draw(frame);
+            }
             Thread.sleep(2);
         }
         assertTrue(condition.call());

@@ -152,13 +152,17 @@ public class LibraryViewsTest {
         int[] done = {0};
         view.setSec_Sec_sketchCompleteCallback(bitmap -> done[0]++);
         Bitmap result = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-        view.setSketchBitmaps(result.copy(Bitmap.Config.ARGB_8888, true), result);
-        view.layout(0, 0, 20, 20);
         Canvas canvas = new Canvas(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 2000 && done[0] == 0; frame++) {
-            view.draw(canvas);
+        // As Android does, a frame is drawn only when the view has asked for one; a second reveal
+        // starts where the first one ended.
+        for (int reveal = 1; reveal <= 2; reveal++) {
+            view.setSketchBitmaps(result.copy(Bitmap.Config.ARGB_8888, true), result);
+            view.layout(0, 0, 20, 20);
+            for (int frame = 0; frame < 2000 && view.isDirty(); frame++) {
+                view.draw(canvas);
+            }
+            assertEquals(reveal, done[0]);
+            assertFalse(view.isDirty());
         }
-        assertEquals(1, done[0]);
-        assertFalse(view.isDirty());
     }
 }

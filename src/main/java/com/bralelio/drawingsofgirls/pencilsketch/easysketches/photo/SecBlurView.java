@@ -117,10 +117,11 @@ public class SecBlurView extends View {
             canvas.drawBitmap( sec_pic_result, 0.0f, 0.0f, null );
             sec_pcanvas.drawBitmap( sec_pic_forDraw, 0.0f, 0.0f, null );
             sec_pcanvas.drawCircle( sec_mImagePos.x, sec_mImagePos.y, (float) (sec_pic_result.getHeight() / 20), sec_mPaint );
+            // Invalidating inside onDraw redraws every frame. This drives the animation until a
+            // frame starts with the sweep past the bottom: that frame reports and is the last.
+            boolean sec_nextFrame = this.sec_Tilltime < 400 || this.sec_mImagePos.y <= sec_pic_forDraw.getHeight();
             updating();
-            // Invalidating inside onDraw redraws every frame. This drives the animation until the
-            // sweep has passed the bottom.
-            if (this.sec_mImagePos.y <= sec_pic_forDraw.getHeight()) {
+            if (sec_nextFrame) {
                 invalidate();
             }
             canvas.drawBitmap( sec_bmOverlay, 0.0f, 0.0f, null );
@@ -190,7 +191,7 @@ public class SecBlurView extends View {
                 this.sec_mImagePos.x -= (float) (sec_pic_result.getWidth() / 10);
             }
         } else if (this.sec_Sec_sketchCompleteCallback != null) {
-            // onDraw stops invalidating here, so this is the last frame of the sweep.
+            // This frame started past the bottom, so onDraw asks for no other: it reports once.
             this.sec_Sec_sketchCompleteCallback.sketchDone( sec_pic_result );
         }
     }

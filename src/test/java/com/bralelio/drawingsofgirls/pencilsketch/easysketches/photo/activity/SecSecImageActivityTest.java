@@ -72,15 +72,17 @@ public class SecSecImageActivityTest {
     }
 
     /**
-     * Lets worker threads finish and main-looper posts run, drawing the window each round as a
-     * device does on every frame (the reveal advances one step per draw).
+     * Lets worker threads finish and main-looper posts run, drawing the window when a view has
+     * asked for a frame, as a device does (the reveal advances one step per draw).
      */
     private static int waitFor(SecSecImageActivity a, Callable<Boolean> done) throws Exception {
         Canvas screen = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
         int frames = 0;
         for (; frames < 4000 && !done.call(); frames++) {
             shadowOf(Looper.getMainLooper()).idle();
-            a.getWindow().getDecorView().draw(screen);
+            if (a.getWindow().getDecorView().isDirty()) {
+                a.getWindow().getDecorView().draw(screen);
+            }
             Thread.sleep(2);
         }
         assertTrue(done.call());
