@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralelio.drawingsofgirls.pencilsketch.easysketches.bean.SecFilterInfo;
 import com.bralelio.drawingsofgirls.pencilsketch.easysketches.cartoon.common.utils.SecFilterTypeHelper;
-import com.bralelio.drawingsofgirls.pencilsketch.easysketches.embose.SecFilter;
 import com.bralelio.drawingsofgirls.pencilsketch.easysketches.embose.SecUtil;
 import com.bralelio.drawingsofgirls.pencilsketch.easysketches.photo.activity.SecSecImageActivity;
 
@@ -70,8 +69,8 @@ public class SecFilterAdapter extends RecyclerView.Adapter<SecFilterAdapter.Filt
         if ((position != 0) && (position <= SecUtil.Companion.getFilters().size())) {
             // Rows 1..N map to filter indices 0..N-1.
             int filterIndex = position - 1;
-            holder.thumbImage.setImageBitmap(((SecFilter) SecUtil.Companion.getFilters().get(filterIndex)).getSec_thumbBitmap());
-            if (((SecFilter) SecUtil.Companion.getFilters().get(filterIndex)).isSec_isSelected()) {
+            holder.thumbImage.setImageBitmap(SecUtil.Companion.getFilters().get(filterIndex).getSec_thumbBitmap());
+            if (SecUtil.Companion.getFilters().get(filterIndex).isSec_isSelected()) {
                 holder.thumbSelected.setVisibility(View.VISIBLE);
                 holder.thumbSelected.setVisibility(View.VISIBLE);
             } else {
@@ -83,15 +82,15 @@ public class SecFilterAdapter extends RecyclerView.Adapter<SecFilterAdapter.Filt
                     // Until SecSecImageActivity.sketchDone is true, a click only shows a toast.
                     if (!SecSecImageActivity.sketchDone) {
                         Toast.makeText(context, "Please Wait", Toast.LENGTH_SHORT).show();
-                    } else if (onFilterChangeListener != null && position != lastSelected && !((SecFilter) SecUtil.Companion.getFilters().get(filterIndex)).isSec_isSelected()) {
+                    } else if (onFilterChangeListener != null && position != lastSelected && !SecUtil.Companion.getFilters().get(filterIndex).isSec_isSelected()) {
                         // The old selection can be on either list. Row 0 and rows after N are
                         // secFilterInfos entries, and rows 1..N are filters.
                         if ((lastSelected <= 0) || (lastSelected > SecUtil.Companion.getFilters().size())) {
                             secFilterInfos.get(lastSelected == 0 ? 0 : lastSelected - SecUtil.Companion.getFilters().size()).setSelected(false);
                         } else {
-                            ((SecFilter) SecUtil.Companion.getFilters().get(lastSelected - 1)).setSec_isSelected(false);
+                            SecUtil.Companion.getFilters().get(lastSelected - 1).setSec_isSelected(false);
                         }
-                        ((SecFilter) SecUtil.Companion.getFilters().get(filterIndex)).setSec_isSelected(true);
+                        SecUtil.Companion.getFilters().get(filterIndex).setSec_isSelected(true);
                         // Both rows are refreshed before lastSelected is overwritten, so the old
                         // check mark is cleared.
                         notifyItemChanged(lastSelected);
@@ -122,7 +121,7 @@ public class SecFilterAdapter extends RecyclerView.Adapter<SecFilterAdapter.Filt
                         if ((lastSelected == 0) || (lastSelected > SecUtil.Companion.getFilters().size())) {
                             secFilterInfos.get(lastSelected == 0 ? 0 : lastSelected - SecUtil.Companion.getFilters().size()).setSelected(false);
                         } else {
-                            ((SecFilter) SecUtil.Companion.getFilters().get(lastSelected - 1)).setSec_isSelected(false);
+                            SecUtil.Companion.getFilters().get(lastSelected - 1).setSec_isSelected(false);
                         }
                         secFilterInfos.get(size).setSelected(true);
                         notifyItemChanged(lastSelected);
