@@ -72,7 +72,6 @@ public class SecFilterAdapter extends RecyclerView.Adapter<SecFilterAdapter.Filt
             holder.thumbImage.setImageBitmap(SecUtil.Companion.getFilters().get(filterIndex).getSec_thumbBitmap());
             if (SecUtil.Companion.getFilters().get(filterIndex).isSec_isSelected()) {
                 holder.thumbSelected.setVisibility(View.VISIBLE);
-                holder.thumbSelected.setVisibility(View.VISIBLE);
             } else {
                 holder.thumbSelected.setVisibility(View.GONE);
             }
@@ -107,7 +106,6 @@ public class SecFilterAdapter extends RecyclerView.Adapter<SecFilterAdapter.Filt
         if (secFilterInfos.get(size).getSecfilterType() != -1) {
             holder.thumbImage.setImageResource(SecFilterTypeHelper.FilterType2Thumb(secFilterInfos.get(size).getSecfilterType()));
             if (secFilterInfos.get(size).isSelected()) {
-                holder.thumbSelected.setVisibility(View.VISIBLE);
                 holder.thumbSelected.setVisibility(View.VISIBLE);
             } else {
                 holder.thumbSelected.setVisibility(View.GONE);
