@@ -102,10 +102,10 @@ public class SecFilterAdapter extends RecyclerView.Adapter<SecFilterAdapter.Filt
             return;
         }
         // Index into secFilterInfos: the row minus N, or 0 for row 0.
-        int size = position > 0 ? position - SecUtil.Companion.getFilters().size() : 0;
-        if (secFilterInfos.get(size).getSecfilterType() != -1) {
-            holder.thumbImage.setImageResource(SecFilterTypeHelper.FilterType2Thumb(secFilterInfos.get(size).getSecfilterType()));
-            if (secFilterInfos.get(size).isSelected()) {
+        int infoIndex = position > 0 ? position - SecUtil.Companion.getFilters().size() : 0;
+        if (secFilterInfos.get(infoIndex).getSecfilterType() != -1) {
+            holder.thumbImage.setImageResource(SecFilterTypeHelper.FilterType2Thumb(secFilterInfos.get(infoIndex).getSecfilterType()));
+            if (secFilterInfos.get(infoIndex).isSelected()) {
                 holder.thumbSelected.setVisibility(View.VISIBLE);
             } else {
                 holder.thumbSelected.setVisibility(View.GONE);
@@ -115,17 +115,17 @@ public class SecFilterAdapter extends RecyclerView.Adapter<SecFilterAdapter.Filt
                 public void onClick(View v) {
                     if (!SecSecImageActivity.sketchDone) {
                         Toast.makeText(context, "Please Wait", Toast.LENGTH_SHORT).show();
-                    } else if (onFilterChangeListener != null && secFilterInfos.get(size).getSecfilterType() != -1 && position != lastSelected && !secFilterInfos.get(size).isSelected()) {
+                    } else if (onFilterChangeListener != null && secFilterInfos.get(infoIndex).getSecfilterType() != -1 && position != lastSelected && !secFilterInfos.get(infoIndex).isSelected()) {
                         if ((lastSelected == 0) || (lastSelected > SecUtil.Companion.getFilters().size())) {
                             secFilterInfos.get(lastSelected == 0 ? 0 : lastSelected - SecUtil.Companion.getFilters().size()).setSelected(false);
                         } else {
                             SecUtil.Companion.getFilters().get(lastSelected - 1).setSec_isSelected(false);
                         }
-                        secFilterInfos.get(size).setSelected(true);
+                        secFilterInfos.get(infoIndex).setSelected(true);
                         notifyItemChanged(lastSelected);
                         notifyItemChanged(position);
                         lastSelected = position;
-                        onFilterChangeListener.onFilterChanged(secFilterInfos.get(size).getSecfilterType(), size);
+                        onFilterChangeListener.onFilterChanged(secFilterInfos.get(infoIndex).getSecfilterType(), infoIndex);
                     }
                 }
             });
@@ -138,15 +138,15 @@ public class SecFilterAdapter extends RecyclerView.Adapter<SecFilterAdapter.Filt
         // views looked up.
         if (viewType != -1) {
             View view = mInflater.inflate(R.layout.filter_item_layout, parent, false);
-            FilterHolder FilterHolder = new FilterHolder(view);
-            FilterHolder.thumbImage = view.findViewById(R.id.filter_thumb_image);
-            FilterHolder.filterRoot = view.findViewById(R.id.filter_root);
-            FilterHolder.thumbSelected = view.findViewById(R.id.filter_thumb_selected);
-            return FilterHolder;
+            FilterHolder holder = new FilterHolder(view);
+            holder.thumbImage = view.findViewById(R.id.filter_thumb_image);
+            holder.filterRoot = view.findViewById(R.id.filter_root);
+            holder.thumbSelected = view.findViewById(R.id.filter_thumb_selected);
+            return holder;
         }
-        View view2 = this.mInflater.inflate(R.layout.filter_division_layout, parent, false);
-        view2.setVisibility(View.GONE);
-        return new FilterHolder(view2);
+        View divisionView = this.mInflater.inflate(R.layout.filter_division_layout, parent, false);
+        divisionView.setVisibility(View.GONE);
+        return new FilterHolder(divisionView);
     }
 
     class FilterHolder extends RecyclerView.ViewHolder {
