@@ -55,7 +55,6 @@ public class SecSecCSketchFilter extends BitmapHelper {
         // Looks up the resource for key 2 at the source's shorter side. When that returns null,
         // the tone layer is computed from srcBmp instead.
         Bitmap SaveBitmap = SecSavingHelper.getBitmapScale(this.context, FilterSizeHelper.hashmap2FSH.get(this.seccomicIntValue1), Math.min(srcBmp.getWidth(), srcBmp.getHeight()));
-        Bitmap secondTempBitmap;
         if (SaveBitmap == null) {
             SecondSketchFilter simpleSketchFilter = new SecondSketchFilter();
             simpleSketchFilter.getSimpleSketchValue(seccomicIntValue1);
@@ -71,7 +70,7 @@ public class SecSecCSketchFilter extends BitmapHelper {
             return darkThreasholdBitmap;
         } else {
             ColorLevels levels2 = new ColorLevels();
-            secondTempBitmap = levels2.getColorLevelBitmap(SaveBitmap);
+            Bitmap secondTempBitmap = levels2.getColorLevelBitmap(SaveBitmap);
 
             GalleryFileSizeHelper.mergeBitmapWithPorterMode(secondTempBitmap, darkThreasholdBitmap, PorterDuff.Mode.MULTIPLY);
             secondTempBitmap.recycle();
