@@ -54,14 +54,14 @@ public class SecSecCSketchFilter extends BitmapHelper {
 
         // Looks up the resource for key 2 at the source's shorter side. When that returns null,
         // the tone layer is computed from srcBmp instead.
-        Bitmap SaveBitmap = SecSavingHelper.getBitmapScale(this.context, FilterSizeHelper.hashmap2FSH.get(this.seccomicIntValue1), Math.min(srcBmp.getWidth(), srcBmp.getHeight()));
-        if (SaveBitmap == null) {
+        Bitmap savedBitmap = SecSavingHelper.getBitmapScale(this.context, FilterSizeHelper.hashmap2FSH.get(this.seccomicIntValue1), Math.min(srcBmp.getWidth(), srcBmp.getHeight()));
+        if (savedBitmap == null) {
             SecondSketchFilter simpleSketchFilter = new SecondSketchFilter();
             simpleSketchFilter.getSimpleSketchValue(seccomicIntValue1);
-            Bitmap BW = simpleSketchFilter.getSimpleSketch(srcBmp);
+            Bitmap bwSketch = simpleSketchFilter.getSimpleSketch(srcBmp);
 
             ColorLevels levels = new ColorLevels();
-            Bitmap colorSketch = levels.getColorLevelBitmap(BW);
+            Bitmap colorSketch = levels.getColorLevelBitmap(bwSketch);
 
             GalleryFileSizeHelper.mergeBitmapWithPorterMode(colorSketch, darkThreasholdBitmap, PorterDuff.Mode.MULTIPLY);
             colorSketch.recycle();
@@ -69,8 +69,8 @@ public class SecSecCSketchFilter extends BitmapHelper {
             // Both branches return darkThreasholdBitmap with the tone layer multiplied in.
             return darkThreasholdBitmap;
         } else {
-            ColorLevels levels2 = new ColorLevels();
-            Bitmap secondTempBitmap = levels2.getColorLevelBitmap(SaveBitmap);
+            ColorLevels levels = new ColorLevels();
+            Bitmap secondTempBitmap = levels.getColorLevelBitmap(savedBitmap);
 
             GalleryFileSizeHelper.mergeBitmapWithPorterMode(secondTempBitmap, darkThreasholdBitmap, PorterDuff.Mode.MULTIPLY);
             secondTempBitmap.recycle();
