@@ -53,9 +53,9 @@ public class SecSketchColorFilter extends BitmapHelper {
             lightBitmap.recycle();
             System.gc();
         }
-        Bitmap SavingBitmap = SecSavingHelper.getBitmapScale(this.context, FilterSizeHelper.hashmap2FSH.get(this.secColorPencilValue), Math.min(srcBmp.getWidth(), srcBmp.getHeight()));
+        Bitmap savedBitmap = SecSavingHelper.getBitmapScale(this.context, FilterSizeHelper.hashmap2FSH.get(this.secColorPencilValue), Math.min(srcBmp.getWidth(), srcBmp.getHeight()));
         // A saved bitmap, when found, takes the place of the simple sketch of the source.
-        Bitmap colorSketch = (SavingBitmap != null) ? SavingBitmap : new SecondSketchFilter().getSimpleSketch(srcBmp);
+        Bitmap colorSketch = (savedBitmap != null) ? savedBitmap : new SecondSketchFilter().getSimpleSketch(srcBmp);
         GalleryFileSizeHelper.mergeBitmapWithPorterMode(new ColorLevels().getColorLevelBitmap(colorSketch), darkBitmap, PorterDuff.Mode.MULTIPLY);
         // Built from scaledBitmap, not srcBmp. darkBitmap is then screened onto it and recycled,
         // and this bitmap is returned.
