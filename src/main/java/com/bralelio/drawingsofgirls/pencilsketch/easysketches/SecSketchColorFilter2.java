@@ -32,9 +32,9 @@ public class SecSketchColorFilter2 extends BitmapHelper
 	}
 
 	@Override
-	public Bitmap getSketchFromBH(Bitmap BitmapImage) throws Throwable {
+	public Bitmap getSketchFromBH(Bitmap srcBmp) throws Throwable {
 
-		Bitmap bm1 = GalleryFileSizeHelper.scaleItBitmap(BitmapImage,
+		Bitmap bm1 = GalleryFileSizeHelper.scaleItBitmap(srcBmp,
 				1.0);
 		// One helper serves all three layers, so each getThresholdBitmap call uses the value set
 		// just before it.
@@ -96,13 +96,13 @@ public class SecSketchColorFilter2 extends BitmapHelper
 		
 		// Prefers a prepared texture scaled to the input's shorter side, e.g. 600 for an 800x600
 		// image. Null means there is none, and the sketch is built from the original instead.
-		Bitmap	dec = SecSavingHelper.getBitmapScale(context, FilterSizeHelper.hashmap2FSH.get(secColorPencilValue),Math.min(BitmapImage.getWidth(), BitmapImage.getHeight()));
+		Bitmap	dec = SecSavingHelper.getBitmapScale(context, FilterSizeHelper.hashmap2FSH.get(secColorPencilValue),Math.min(srcBmp.getWidth(), srcBmp.getHeight()));
 		
 		
 		if(dec==null){
 			SecondSketchFilter sf = new SecondSketchFilter();
 			sf.getSimpleSketchValue(secColorPencilValue);
-			Bitmap bm6 = sf.getSimpleSketch(BitmapImage);
+			Bitmap bm6 = sf.getSimpleSketch(srcBmp);
 			bm6 = new ColorLevels().getColorLevelBitmap(bm6);
 
 			GalleryFileSizeHelper.mergeBitmapWithPorterMode(bm6, bm4, PorterDuff.Mode.MULTIPLY);

@@ -28,9 +28,9 @@ public class SecSketchFilter extends BitmapHelper {
 	}
 
 	@Override
-	public Bitmap getSketchFromBH(Bitmap BitmapImage) throws Throwable {
+	public Bitmap getSketchFromBH(Bitmap srcBmp) throws Throwable {
 
-		Bitmap bm1 = GalleryFileSizeHelper.scaleItBitmap(BitmapImage,
+		Bitmap bm1 = GalleryFileSizeHelper.scaleItBitmap(srcBmp,
 				1.0);
 		// The same helper is reused for thresholds 80, 120 and 40. Each call uses the value set
 		// just before it and always reads bm1.
@@ -82,7 +82,7 @@ public class SecSketchFilter extends BitmapHelper {
 		bm3.recycle();
 		// main pencil end
 
-		Bitmap	dec = SecSavingHelper.getBitmapScale(context, FilterSizeHelper.hashmap2FSH.get(secpencilSketchValue1),Math.min(BitmapImage.getWidth(), BitmapImage.getHeight()));
+		Bitmap	dec = SecSavingHelper.getBitmapScale(context, FilterSizeHelper.hashmap2FSH.get(secpencilSketchValue1),Math.min(srcBmp.getWidth(), srcBmp.getHeight()));
 		
 		
 		// dec is the prepared texture scaled to the input's shorter side, e.g. 600 for 800x600.
@@ -90,7 +90,7 @@ public class SecSketchFilter extends BitmapHelper {
 		if(dec==null){
 			SecondSketchFilter sf = new SecondSketchFilter();
 			sf.getSimpleSketchValue(secpencilSketchValue1);
-			Bitmap bm5 = sf.getSimpleSketch(BitmapImage);
+			Bitmap bm5 = sf.getSimpleSketch(srcBmp);
 			bm5 = new ColorLevels().getColorLevelBitmap(bm5);
 
 			GalleryFileSizeHelper.mergeBitmapWithPorterMode(bm5, bm4, PorterDuff.Mode.MULTIPLY);

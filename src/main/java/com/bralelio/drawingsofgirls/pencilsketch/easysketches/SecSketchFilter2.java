@@ -29,9 +29,9 @@ public class SecSketchFilter2 extends BitmapHelper {
 		this.context = _context;
 	}
 	@Override
-	public Bitmap getSketchFromBH(Bitmap BitmapImage) throws Throwable{
+	public Bitmap getSketchFromBH(Bitmap srcBmp) throws Throwable{
 		
-		Bitmap bm1 = GalleryFileSizeHelper.scaleItBitmap(BitmapImage, 1.0);
+		Bitmap bm1 = GalleryFileSizeHelper.scaleItBitmap(srcBmp, 1.0);
 		// Both layers are thresholded from bm1, with the value set before each call.
 		ThresoldHelper th=new ThresoldHelper();
 		th.setThresholdValue(secpenci2SketchValue2);
@@ -59,13 +59,13 @@ public class SecSketchFilter2 extends BitmapHelper {
 		
 		// Texture is scaled to min(width, height), e.g. 1024 for a 1024x1536 input. Null falls
 		// back to computing the sketch from the original bitmap.
-		Bitmap	dec = SecSavingHelper.getBitmapScale(context, FilterSizeHelper.hashmap1FSH.get(secpenci2SketchValue1),Math.min(BitmapImage.getWidth(), BitmapImage.getHeight()));
+		Bitmap	dec = SecSavingHelper.getBitmapScale(context, FilterSizeHelper.hashmap1FSH.get(secpenci2SketchValue1),Math.min(srcBmp.getWidth(), srcBmp.getHeight()));
 		
 		
 		if(dec==null){
 			FirstSketchFilter sf = new FirstSketchFilter();
 			sf.setSketchValue(secpenci2SketchValue1);
-			bm5 = sf.getFirstSketch(BitmapImage);
+			bm5 = sf.getFirstSketch(srcBmp);
 			bm5 = new ColorLevels().getColorLevelBitmap(bm5);
 
 			GalleryFileSizeHelper.mergeBitmapWithPorterMode(bm5, bm3,PorterDuff.Mode.MULTIPLY);
