@@ -33,27 +33,27 @@ public class SecCacheManager {
         sec_cacheHome.mkdirs();
     }
 
-    public Bitmap getBitmap(String str) {
+    public Bitmap getBitmap(String key) {
 
         // The file name is the md5 of the key plus ".jpg". setBitmap must build the same path, or
         // this lookup misses.
-        String str2 = this.sec_cacheHome + "/" + SecUtil.Companion.md5(str) + ".jpg";
-        if (new File(str2).exists()) {
-            return BitmapFactory.decodeFile(str2);
+        String path = this.sec_cacheHome + "/" + SecUtil.Companion.md5(key) + ".jpg";
+        if (new File(path).exists()) {
+            return BitmapFactory.decodeFile(path);
         }
         // Returns null when nothing was saved for this key.
         return null;
     }
 
-    public void setString(String str, String str2) {
-        sec_cacheMap.put(str, str2);
+    public void setString(String key, String value) {
+        sec_cacheMap.put(key, value);
     }
 
-    public void setBitmap(String str, Bitmap sec_bitmap) {
-        SecUtil.Companion.saveImage(sec_bitmap, this.sec_cacheHome + "/" + SecUtil.Companion.md5(str) + ".jpg", 90,null);
+    public void setBitmap(String key, Bitmap sec_bitmap) {
+        SecUtil.Companion.saveImage(sec_bitmap, this.sec_cacheHome + "/" + SecUtil.Companion.md5(key) + ".jpg", 90,null);
     }
 
-    public String getString(String str) {
-        return sec_cacheMap.get(str);
+    public String getString(String key) {
+        return sec_cacheMap.get(key);
     }
 }
