@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Builds one filter entry from a JSON object. Any failure is caught here, so the object always
  * exists but may have null fields and no thumbnail.
  */
-class SecFilter(obj: JSONObject, assets: AssetManager) {
+class SecFilter(json: JSONObject, assets: AssetManager) {
 
     var name: String? = null
     var sec_version: String? = null
@@ -30,10 +30,10 @@ class SecFilter(obj: JSONObject, assets: AssetManager) {
         // getString throws on a missing key, so every field after the first missing one stays
         // null.
         try {
-            this.name = obj.getString("name")
-            this.sec_version = obj.getString("version")
-            this.sec_display = obj.getString("sec_display")
-            this.sec_color = obj.getString("color")
+            this.name = json.getString("name")
+            this.sec_version = json.getString("version")
+            this.sec_display = json.getString("sec_display")
+            this.sec_color = json.getString("color")
 
             // For example, name "a" and version "2" give "a-v2-thumb.png", read from the app's
             // assets.
