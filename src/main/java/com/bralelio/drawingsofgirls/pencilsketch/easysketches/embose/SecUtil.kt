@@ -107,10 +107,8 @@ class SecUtil {
          * Returns a new desaturated ARGB_8888 copy and leaves the source untouched.
          */
         fun toGrayscale(bmpOriginal: Bitmap): Bitmap {
-            val width: Int
-            val height: Int
-            height = bmpOriginal.height
-            width = bmpOriginal.width
+            val height = bmpOriginal.height
+            val width = bmpOriginal.width
 
             val bmpGrayscale = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             val c = Canvas(bmpGrayscale)
