@@ -69,8 +69,7 @@ class SecUtil {
 
         fun scanFile(file: File, context: Context) {
             val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
-            val contentUri = Uri.fromFile(file)
-            intent.data = contentUri
+            intent.data = Uri.fromFile(file)
             context.sendBroadcast(intent)
         }
 
@@ -115,8 +114,7 @@ class SecUtil {
             val paint = Paint()
             val cm = ColorMatrix()
             cm.setSaturation(0f)
-            val f = ColorMatrixColorFilter(cm)
-            paint.colorFilter = f
+            paint.colorFilter = ColorMatrixColorFilter(cm)
             c.drawBitmap(bmpOriginal, 0f, 0f, paint)
             return bmpGrayscale
         }
@@ -139,8 +137,7 @@ class SecUtil {
                 val ratio = size.toFloat() / longSize.toFloat()
                 val newWidth = (width * ratio + 0.5).toInt()
                 val newHeight = (height * ratio + 0.5).toInt()
-                val scaledBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, false)
-                bitmap = scaledBitmap
+                bitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, false)
             }
 
             return bitmap
@@ -198,8 +195,7 @@ class SecUtil {
                 val ratio = size.toFloat() / shortSize.toFloat()
                 val newWidth = (width * ratio + 0.5).toInt()
                 val newHeight = (height * ratio + 0.5).toInt()
-                val scaledBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, false)
-                bitmap = scaledBitmap
+                bitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, false)
             }
 
             return bitmap
@@ -234,8 +230,7 @@ class SecUtil {
             val matrix = Matrix()
             matrix.setRotate(degrees.toFloat())
             try {
-                val rotatedBitmap = Bitmap.createBitmap(src, 0, 0, src.width, src.height, matrix, true)
-                return rotatedBitmap
+                return Bitmap.createBitmap(src, 0, 0, src.width, src.height, matrix, true)
             } catch (e: OutOfMemoryError) {
                 e.printStackTrace()
                 return src
