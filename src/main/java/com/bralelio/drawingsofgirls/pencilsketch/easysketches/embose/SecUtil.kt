@@ -41,8 +41,8 @@ class SecUtil {
          * and saveImage then replaces the earlier file.
          */
         fun makePictureName(): String {
-            val name = "yyyyMMdd_HHmmss.jpg"
-            val strFileName = DateFormat.format(name, Date()) as String
+            val pattern = "yyyyMMdd_HHmmss.jpg"
+            val strFileName = DateFormat.format(pattern, Date()) as String
             println("[apptest]picturename: IMG_$strFileName")
             return "IMG_$strFileName"
         }
@@ -52,9 +52,9 @@ class SecUtil {
          */
         fun getPictureHome(): String {
             val sdCard = Environment.getExternalStorageDirectory().toString()
-            val bestWareDir = File("$sdCard/Pictures/sketchstudio")
-            bestWareDir.mkdirs()
-            return bestWareDir.path
+            val pictureDir = File("$sdCard/Pictures/sketchstudio")
+            pictureDir.mkdirs()
+            return pictureDir.path
         }
 
         fun getPictureHomeDir(): File {
@@ -246,10 +246,10 @@ class SecUtil {
                 mDigest.update(key.toByteArray())
                 val digest = mDigest.digest()
                 val hexString = StringBuilder()
-                for (aMessageDigest in digest) {
+                for (digestByte in digest) {
                     // The mask drops sign extension, so byte -1 gives "ff", and the padding keeps
                     // each byte at two digits, 32 in all.
-                    var h = Integer.toHexString(0xFF and aMessageDigest.toInt())
+                    var h = Integer.toHexString(0xFF and digestByte.toInt())
                     while (h.length < 2) {
                         h = "0$h"
                     }
@@ -266,14 +266,14 @@ class SecUtil {
         fun initFilters(assetManager: AssetManager) {
 
             try {
-                val `is` = assetManager.open("secFilters.json")
+                val input = assetManager.open("secFilters.json")
                 // This assumes available() returns the whole asset and a single read fills the
                 // buffer.
-                val size = `is`.available()
+                val size = input.available()
 
                 val buffer = ByteArray(size)
-                `is`.read(buffer)
-                `is`.close()
+                input.read(buffer)
+                input.close()
 
                 val json = String(buffer, charset("UTF-8"))
 
