@@ -21,21 +21,18 @@ public class SecDollerFilterSecSec extends SecGroupFilterSec {
         SecStylizedSketchFilterSecSecSecSec stylizedSketchFilter2 = new SecStylizedSketchFilterSecSecSecSec();
         SecMonoUnsharpMaskFilterSec monoUnsharpMaskFilter = new SecMonoUnsharpMaskFilterSec(1,2.0f);
 
-        // This is a second name for the same instance, not a second filter.
-        SecMonoUnsharpMaskFilterSec monoUnsharpMaskFilter2 = monoUnsharpMaskFilter;
-
         SecColourBurnBlendFilterSecSec secColourBurnBlendFilter = new SecColourBurnBlendFilterSecSec();
 
         SecPTexture4FilterSecSecSec texture4FilterNullB = new SecPTexture4FilterSecSecSec(context,asset_index,texture_coordinates);
 
-        sec_adjustments.addTarget(monoUnsharpMaskFilter2);
-        monoUnsharpMaskFilter2.addTarget(secColourBurnBlendFilter);
+        sec_adjustments.addTarget(monoUnsharpMaskFilter);
+        monoUnsharpMaskFilter.addTarget(secColourBurnBlendFilter);
 
         stylizedSketchFilter2.addTarget(secColourBurnBlendFilter);
         secColourBurnBlendFilter.addTarget(texture4FilterNullB);
 
 
-        secColourBurnBlendFilter.registerFilterLocation(monoUnsharpMaskFilter2,0);
+        secColourBurnBlendFilter.registerFilterLocation(monoUnsharpMaskFilter,0);
         secColourBurnBlendFilter.registerFilterLocation(stylizedSketchFilter2,1);
 
         texture4FilterNullB.addTarget(this);
@@ -45,7 +42,7 @@ public class SecDollerFilterSecSec extends SecGroupFilterSec {
         registerInitialFilter(stylizedSketchFilter2);
         // The unsharp mask is registered as an inner filter because its only input is
         // sec_adjustments, not the group input.
-        registerFilter(monoUnsharpMaskFilter2);
+        registerFilter(monoUnsharpMaskFilter);
         registerFilter(secColourBurnBlendFilter);
         registerTerminalFilter(texture4FilterNullB);
 
