@@ -18,33 +18,33 @@ public class SecDollerFilterSecSec extends SecGroupFilterSec {
 
 
         sec_adjustments = new SecMySecBasicFilter();
-        SecStylizedSketchFilterSecSecSecSec stylizedSketchFilter2 = new SecStylizedSketchFilterSecSecSecSec();
+        SecStylizedSketchFilterSecSecSecSec stylizedSketchFilter = new SecStylizedSketchFilterSecSecSecSec();
         SecMonoUnsharpMaskFilterSec monoUnsharpMaskFilter = new SecMonoUnsharpMaskFilterSec(1,2.0f);
 
         SecColourBurnBlendFilterSecSec secColourBurnBlendFilter = new SecColourBurnBlendFilterSecSec();
 
-        SecPTexture4FilterSecSecSec texture4FilterNullB = new SecPTexture4FilterSecSecSec(context,asset_index,texture_coordinates);
+        SecPTexture4FilterSecSecSec texture4Filter = new SecPTexture4FilterSecSecSec(context,asset_index,texture_coordinates);
 
         sec_adjustments.addTarget(monoUnsharpMaskFilter);
         monoUnsharpMaskFilter.addTarget(secColourBurnBlendFilter);
 
-        stylizedSketchFilter2.addTarget(secColourBurnBlendFilter);
-        secColourBurnBlendFilter.addTarget(texture4FilterNullB);
+        stylizedSketchFilter.addTarget(secColourBurnBlendFilter);
+        secColourBurnBlendFilter.addTarget(texture4Filter);
 
 
         secColourBurnBlendFilter.registerFilterLocation(monoUnsharpMaskFilter,0);
-        secColourBurnBlendFilter.registerFilterLocation(stylizedSketchFilter2,1);
+        secColourBurnBlendFilter.registerFilterLocation(stylizedSketchFilter,1);
 
-        texture4FilterNullB.addTarget(this);
+        texture4Filter.addTarget(this);
 
 
         registerInitialFilter(sec_adjustments);
-        registerInitialFilter(stylizedSketchFilter2);
+        registerInitialFilter(stylizedSketchFilter);
         // The unsharp mask is registered as an inner filter because its only input is
         // sec_adjustments, not the group input.
         registerFilter(monoUnsharpMaskFilter);
         registerFilter(secColourBurnBlendFilter);
-        registerTerminalFilter(texture4FilterNullB);
+        registerTerminalFilter(texture4Filter);
 
     }
 
