@@ -5,8 +5,7 @@ import com.bralelio.drawingsofgirls.pencilsketch.easysketches.imageprocessing.fi
 import com.bralelio.drawingsofgirls.pencilsketch.easysketches.imageprocessing.filter.colour.SecBrightnessFilterSecSec;
 
 /**
- * Overlays a brightness layer (location 0) on the fire filter (location 1). The blend is an
- * overlay filter, whatever the variable name says.
+ * Overlays a brightness layer (location 0) on the fire filter (location 1).
  */
 public class SecColorPencilBlendFilterSecSec extends SecGroupFilterSec {
 
@@ -17,18 +16,18 @@ public class SecColorPencilBlendFilterSecSec extends SecGroupFilterSec {
         // even though it is declared below.
         sec_lighter = new SecBrightnessFilterSecSec(brightness);
 
-        SecOverlayBlendFilterSecSec secLinearBurnBlendFilter = new SecOverlayBlendFilterSecSec();
-        sec_fire.addTarget(secLinearBurnBlendFilter);
+        SecOverlayBlendFilterSecSec secOverlayBlendFilter = new SecOverlayBlendFilterSecSec();
+        sec_fire.addTarget(secOverlayBlendFilter);
 
-        sec_lighter.addTarget(secLinearBurnBlendFilter);
-        secLinearBurnBlendFilter.addTarget(SecColorPencilBlendFilterSecSec.this);
+        sec_lighter.addTarget(secOverlayBlendFilter);
+        secOverlayBlendFilter.addTarget(SecColorPencilBlendFilterSecSec.this);
 
-        secLinearBurnBlendFilter.registerFilterLocation(sec_lighter, 0);
-        secLinearBurnBlendFilter.registerFilterLocation(sec_fire, 1);
+        secOverlayBlendFilter.registerFilterLocation(sec_lighter, 0);
+        secOverlayBlendFilter.registerFilterLocation(sec_fire, 1);
 
         registerInitialFilter(sec_lighter);
         registerInitialFilter(sec_fire);
-        registerTerminalFilter(secLinearBurnBlendFilter);
+        registerTerminalFilter(secOverlayBlendFilter);
     }
 
     SecBrightnessFilterSecSec sec_lighter;
