@@ -12,14 +12,14 @@ import com.bralelio.drawingsofgirls.pencilsketch.easysketches.imageprocessing.fi
  */
 public class SecFireColorFilterSecSec extends SecGroupFilterSec {
 
-    public SecFireColorFilterSecSec(boolean secColourBurnBlend){
+    public SecFireColorFilterSecSec(boolean useColourBurn){
 
         SecSketchFilterSecSecSecSec sketchFilter = new SecSketchFilterSecSecSecSec();
-        SecSaturationFilterSec sec_seturation = new SecSaturationFilterSec(1.4f);
+        SecSaturationFilterSec sec_saturation = new SecSaturationFilterSec(1.4f);
         SecMultiInputFilterSecSec sec_burn_blend;
         // true picks colour burn and false picks linear burn. Both are multi-input filters, so the
         // wiring below is the same either way.
-        if(secColourBurnBlend){
+        if(useColourBurn){
             sec_burn_blend = new SecColourBurnBlendFilterSecSec();
         }
         else{
@@ -27,15 +27,15 @@ public class SecFireColorFilterSecSec extends SecGroupFilterSec {
         }
 
         sketchFilter.addTarget(sec_burn_blend);
-        sec_seturation.addTarget(sec_burn_blend);
+        sec_saturation.addTarget(sec_burn_blend);
         sec_burn_blend.addTarget(SecFireColorFilterSecSec.this);
 
         sec_burn_blend.registerFilterLocation(sketchFilter,0);
-        sec_burn_blend.registerFilterLocation(sec_seturation,1);
+        sec_burn_blend.registerFilterLocation(sec_saturation,1);
 
         registerInitialFilter(sketchFilter);
         // Both branches are initial filters, so each receives the group's input image.
-        registerInitialFilter(sec_seturation);
+        registerInitialFilter(sec_saturation);
         registerTerminalFilter(sec_burn_blend);
     }
 }
