@@ -62,12 +62,10 @@ public class SecMyCartoonFilterSecSec extends SecGroupFilterSec {
             // it on top of this one.
             return;
         }
-        float f = 0.27f;
-        float f2 = 0.9f;
         brightness = 0.35f;
         sec_mono = new GetSecMonochromeFilterSec(new float[]{this.brightness, this.brightness, this.brightness}, 1.0f);
         SecAdaptiveThresholdFilterSecSecSec secAdaptiveThresholdFilter = new SecAdaptiveThresholdFilterSecSecSec();
-        sec_toon = new SecSmoothToonFilterSecSec(f, f2, (float) sec_levels);
+        sec_toon = new SecSmoothToonFilterSecSec(0.27f, 0.9f, (float) sec_levels);
         SecSoftLightBlendFilterSecSec blend2 = new SecSoftLightBlendFilterSecSec();
         sec_mono.addTarget(sec_toon);
         sec_toon.addTarget(blend2);
