@@ -34,7 +34,7 @@ public class SecMyCartoonFilterSecSec extends SecGroupFilterSec {
             brightness = 0.6f;
             sec_mono = new GetSecMonochromeFilterSec(new float[]{this.brightness, this.brightness, this.brightness}, 1.0f);
             SecColorPencilBlendFilterSecSec secColorPencilBlendFilter = new SecColorPencilBlendFilterSecSec();
-            sec_toon = new SecSmoothToonFilterSecSec(0.17f, 0.7f, (float) sec_levels);
+            sec_toon = new SecSmoothToonFilterSecSec(0.17f, 0.7f, sec_levels);
             SecDarkenBlendFilterSecSec blend = new SecDarkenBlendFilterSecSec();
             sec_mono.addTarget(sec_toon);
             sec_toon.addTarget(blend);
@@ -65,7 +65,7 @@ public class SecMyCartoonFilterSecSec extends SecGroupFilterSec {
         brightness = 0.35f;
         sec_mono = new GetSecMonochromeFilterSec(new float[]{this.brightness, this.brightness, this.brightness}, 1.0f);
         SecAdaptiveThresholdFilterSecSecSec secAdaptiveThresholdFilter = new SecAdaptiveThresholdFilterSecSecSec();
-        sec_toon = new SecSmoothToonFilterSecSec(0.27f, 0.9f, (float) sec_levels);
+        sec_toon = new SecSmoothToonFilterSecSec(0.27f, 0.9f, sec_levels);
         SecSoftLightBlendFilterSecSec blend2 = new SecSoftLightBlendFilterSecSec();
         sec_mono.addTarget(sec_toon);
         sec_toon.addTarget(blend2);
@@ -114,7 +114,7 @@ public class SecMyCartoonFilterSecSec extends SecGroupFilterSec {
             return saturation * 10.0f;
         } else if (type.equals(SecMyMainEffect.MY_LEVELS)) {
             // Inverse of the +3 offset: 5 levels reads back as 2.
-            return (float) (sec_levels - 3);
+            return sec_levels - 3;
         } else {
             if (type.equals(SecMyMainEffect.MY_BRIGHTNESS)) {
                 return brightness * 10.0f;
