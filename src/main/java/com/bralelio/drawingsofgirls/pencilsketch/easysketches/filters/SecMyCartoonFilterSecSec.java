@@ -66,25 +66,25 @@ public class SecMyCartoonFilterSecSec extends SecGroupFilterSec {
         sec_mono = new GetSecMonochromeFilterSec(new float[]{this.brightness, this.brightness, this.brightness}, 1.0f);
         SecAdaptiveThresholdFilterSecSecSec secAdaptiveThresholdFilter = new SecAdaptiveThresholdFilterSecSecSec();
         sec_toon = new SecSmoothToonFilterSecSec(0.27f, 0.9f, sec_levels);
-        SecSoftLightBlendFilterSecSec blend2 = new SecSoftLightBlendFilterSecSec();
+        SecSoftLightBlendFilterSecSec blend = new SecSoftLightBlendFilterSecSec();
         sec_mono.addTarget(sec_toon);
-        sec_toon.addTarget(blend2);
-        secAdaptiveThresholdFilter.addTarget(blend2);
-        blend2.registerFilterLocation(sec_toon, 0);
-        blend2.registerFilterLocation(secAdaptiveThresholdFilter, 1);
+        sec_toon.addTarget(blend);
+        secAdaptiveThresholdFilter.addTarget(blend);
+        blend.registerFilterLocation(sec_toon, 0);
+        blend.registerFilterLocation(secAdaptiveThresholdFilter, 1);
         sec_color = new SecSaturationFilterSec(saturation);
-        SecColourBlendFilterSecSec secColourBlendFilter2 = new SecColourBlendFilterSecSec();
-        blend2.addTarget(secColourBlendFilter2);
-        sec_color.addTarget(secColourBlendFilter2);
-        secColourBlendFilter2.addTarget(this);
-        secColourBlendFilter2.registerFilterLocation(blend2, 0);
-        secColourBlendFilter2.registerFilterLocation(sec_color, 1);
+        SecColourBlendFilterSecSec secColourBlendFilter = new SecColourBlendFilterSecSec();
+        blend.addTarget(secColourBlendFilter);
+        sec_color.addTarget(secColourBlendFilter);
+        secColourBlendFilter.addTarget(this);
+        secColourBlendFilter.registerFilterLocation(blend, 0);
+        secColourBlendFilter.registerFilterLocation(sec_color, 1);
         registerInitialFilter(secAdaptiveThresholdFilter);
         registerInitialFilter(sec_mono);
         registerInitialFilter(sec_color);
         registerFilter(sec_toon);
-        registerFilter(blend2);
-        registerTerminalFilter(secColourBlendFilter2);
+        registerFilter(blend);
+        registerTerminalFilter(secColourBlendFilter);
     }
 
     @Override
