@@ -98,9 +98,6 @@ public class SecMyCartoonFilterSecSec extends SecGroupFilterSec {
             // drops any fraction.
             sec_levels = (int) (parameter + 3.0f);
             sec_toon.setLevels(sec_levels);
-        } else if (type.equals(SecMyMainEffect.MY_LEVELS)) {
-            sec_levels = (int) (parameter + 3.0f);
-            sec_toon.setLevels(sec_levels);
         } else if (type.equals(SecMyMainEffect.MY_BRIGHTNESS)) {
             // Slider value in tenths, applied to all three channels of the mono tint: 6 gives 0.6.
             brightness = parameter / 10.0f;
