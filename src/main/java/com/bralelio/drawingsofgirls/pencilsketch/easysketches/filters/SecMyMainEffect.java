@@ -40,7 +40,7 @@ public abstract class SecMyMainEffect {
 		LinearLayout linearLayout = (LinearLayout) ((LayoutInflater) context
 				.getSystemService("layout_inflater")).inflate(
 				R.layout.settingsbar, null, false);
-		SeekBar seekBar = (SeekBar) linearLayout.findViewById(R.id.seekbar);
+		SeekBar seekBar = linearLayout.findViewById(R.id.seekbar);
 		((ImageView) linearLayout.findViewById(R.id.icon))
 				.setImageResource(iIconImage);
 		// The slider starts at the filter's current value, truncated to int. Each filter's get/set
@@ -81,7 +81,7 @@ public abstract class SecMyMainEffect {
 				int iProgress, boolean z) {
 			// The value is passed in slider units. The fromUser flag is ignored, so changes made
 			// from code also update the filter.
-			mSecBasicFilter.setParameter(strParameter, (float) iProgress);
+			mSecBasicFilter.setParameter(strParameter, iProgress);
 			// Only a SecSecImageActivity is asked to redraw. With any other context the filter
 			// still changes, but no render is requested.
 			if (context instanceof SecSecImageActivity) {

@@ -98,15 +98,15 @@ public class SecMySecBasicFilter extends SecBasicFilter {
         // and a null name throws.
         if (name.equals(SecMyMainEffect.MY_BRIGHTNESS)) {
             // Slider to offset: 0 gives -0.3, 5 gives 0, and 10 gives 0.3.
-            sec_brightness = 0.06f * (float) value - 0.3f;
+            sec_brightness = 0.06f * value - 0.3f;
         }
         if (name.equals(SecMyMainEffect.MY_SATURATION)) {
             // At 10 the colour is unchanged (1.0) and at 0 it is fully grey.
-            sec_saturation = 0.1f * (float) value;
+            sec_saturation = 0.1f * value;
         }
         if (name.equals(SecMyMainEffect.MY_CONTRAST)) {
             // At 0 contrast is 0.5, at 10 it is 2.0, and about 3.33 keeps it at 1.0.
-            sec_contrast = 0.15f * (float) value + 0.5f;
+            sec_contrast = 0.15f * value + 0.5f;
         }
     }
 

@@ -77,7 +77,7 @@ public class SecOptimistPencilFilterSecSec extends SecGroupFilterSec {
         // sec_color exists only when built with sec_powerPencil false. The value is divided by
         // 10, so 10 gives 1.0.
         if (name.equals(SecMyMainEffect.MY_SATURATION)) {
-            sec_saturation = (float) value / 10f;
+            sec_saturation = value / 10f;
             if (sec_color != null) {
                 sec_color.setFl_saturation(sec_saturation);
             }
