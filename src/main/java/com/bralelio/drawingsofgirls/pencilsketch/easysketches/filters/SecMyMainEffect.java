@@ -1,6 +1,7 @@
 package com.bralelio.drawingsofgirls.pencilsketch.easysketches.filters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,10 +47,10 @@ public abstract class SecMyMainEffect {
 		// The slider starts at the filter's current value, truncated to int. Each filter's get/set
 		// pair converts between slider units and its own units.
 		seekBar.setProgress((int) secBasicFilter.getParameter(strParameter));
-		// -1 is opaque white as an ARGB int. SRC_IN tints the track and thumb white.
-		seekBar.getProgressDrawable().setColorFilter(-1,
+		// SRC_IN tints the track and thumb white.
+		seekBar.getProgressDrawable().setColorFilter(Color.WHITE,
 				PorterDuff.Mode.SRC_IN);
-		seekBar.getThumb().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+		seekBar.getThumb().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 		seekBar.setMax(iSeekBarMax);
 		// The listener is bound to the filter passed in, not to sec_filter.
 		seekBar.setOnSeekBarChangeListener(new mSeekbarChange(secBasicFilter,
