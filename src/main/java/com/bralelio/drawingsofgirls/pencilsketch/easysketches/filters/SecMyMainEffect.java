@@ -79,7 +79,7 @@ public abstract class SecMyMainEffect {
 
 		@Override
 		public void onProgressChanged(SeekBar seekBar,
-				int iProgress, boolean z) {
+				int iProgress, boolean fromUser) {
 			// The value is passed in slider units. The fromUser flag is ignored, so changes made
 			// from code also update the filter.
 			mSecBasicFilter.setParameter(strParameter, iProgress);
