@@ -14,26 +14,26 @@ public class SecMyCrossFilterSecSec extends SecGroupFilterSec {
     SecMySecBasicFilter sec_adjustments = new SecMySecBasicFilter();
 
     @Override
-    public float getParameter(String type) {
-        return sec_adjustments.getParameter(type);
+    public float getParameter(String name) {
+        return sec_adjustments.getParameter(name);
     }
 
     /**
      * Every key goes to the adjustment stage that comes before the sharpen.
      */
     @Override
-    public void setParameter(String type, float parameter) {
-        sec_adjustments.setParameter(type, parameter);
+    public void setParameter(String name, float parameter) {
+        sec_adjustments.setParameter(name, parameter);
     }
 
     /**
-     * resid and sec are passed unchanged to SecTexture4CoolFilterSecSecSec.
+     * resid and tileCount are passed unchanged to SecTexture4CoolFilterSecSecSec.
      */
-    public SecMyCrossFilterSecSec(Context context, int resid, int sec) {
+    public SecMyCrossFilterSecSec(Context context, int resid, int tileCount) {
         SecStylizedSketchFilterSecSecSecSec stylizedSketchFilter = new SecStylizedSketchFilterSecSecSecSec();
         SecMonoUnsharpMaskFilterSec secMonoUnsharpMaskFilter = new SecMonoUnsharpMaskFilterSec(1, 2.0f);
         SecColourBurnBlendFilterSecSec blend = new SecColourBurnBlendFilterSecSec();
-        SecTexture4CoolFilterSecSecSec secTexture4Filter = new SecTexture4CoolFilterSecSecSec(context, resid, sec);
+        SecTexture4CoolFilterSecSecSec secTexture4Filter = new SecTexture4CoolFilterSecSecSec(context, resid, tileCount);
         sec_adjustments.addTarget(secMonoUnsharpMaskFilter);
         secMonoUnsharpMaskFilter.addTarget(blend);
         stylizedSketchFilter.addTarget(blend);

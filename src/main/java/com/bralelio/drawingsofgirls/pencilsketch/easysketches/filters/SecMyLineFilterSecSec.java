@@ -13,21 +13,21 @@ public class SecMyLineFilterSecSec extends SecGroupFilterSec {
     SecMySecBasicFilter basic = new SecMySecBasicFilter();
 
     @Override
-    public float getParameter(String type) {
-        if (type.equals(SecMyMainEffect.MY_BRIGHTNESS)) {
-            return basic.getParameter(type);
-        } else if (type.equals(SecMyMainEffect.MY_CONTRAST)) {
-            return basic.getParameter(type);
+    public float getParameter(String name) {
+        if (name.equals(SecMyMainEffect.MY_BRIGHTNESS)) {
+            return basic.getParameter(name);
+        } else if (name.equals(SecMyMainEffect.MY_CONTRAST)) {
+            return basic.getParameter(name);
         }
         return 0.0f;
     }
 
     @Override
-    public void setParameter(String type, float parameter) {
-        if (type.equals(SecMyMainEffect.MY_BRIGHTNESS)) {
-            basic.setParameter(type, parameter);
-        } else if (type.equals(SecMyMainEffect.MY_CONTRAST)) {
-            basic.setParameter(type, parameter);
+    public void setParameter(String name, float parameter) {
+        if (name.equals(SecMyMainEffect.MY_BRIGHTNESS)) {
+            basic.setParameter(name, parameter);
+        } else if (name.equals(SecMyMainEffect.MY_CONTRAST)) {
+            basic.setParameter(name, parameter);
         }
     }
 
