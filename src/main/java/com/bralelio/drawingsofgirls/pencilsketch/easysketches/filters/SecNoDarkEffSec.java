@@ -55,17 +55,17 @@ public class SecNoDarkEffSec extends SecMultiInputFilterSecSec {
     }
 
     /**
-     * sec_textureid here is a drawable resource id and the cache key. inScaled false keeps the
+     * resid is a drawable resource id and the cache key. inScaled false keeps the
      * bitmap's pixel size free of density scaling.
      */
-    public SecNoDarkEffSec(Context context, int sec_textureid, int sec_plakes) {
+    public SecNoDarkEffSec(Context context, int resid, int sec_plakes) {
         super(2);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inScaled = false;
-        sec_textureBitmap = SecTextureCache.getSec_cache().getBitmapFromMemCache(sec_textureid);
+        sec_textureBitmap = SecTextureCache.getSec_cache().getBitmapFromMemCache(resid);
         if (sec_textureBitmap == null) {
-            sec_textureBitmap = BitmapFactory.decodeResource(context.getResources(), sec_textureid, options);
-            SecTextureCache.getSec_cache().addBitmapToMemoryCache(sec_textureid, sec_textureBitmap);
+            sec_textureBitmap = BitmapFactory.decodeResource(context.getResources(), resid, options);
+            SecTextureCache.getSec_cache().addBitmapToMemoryCache(resid, sec_textureBitmap);
         }
 
         // Stored as a float so the shader text gets a literal like "4.0", which GLSL ES accepts

@@ -15,12 +15,12 @@ public class SecOldStyleFilterSecSec extends SecGroupFilterSec {
     SecSepiaFilterSecSec sec_sepia;
 
     /**
-     * context, sec_textureid and sec_plakes go unchanged to the blend filter.
+     * context, resid and sec_plakes go unchanged to the blend filter.
      */
-    public SecOldStyleFilterSecSec(Context context, int sec_textureid, int sec_plakes) {
+    public SecOldStyleFilterSecSec(Context context, int resid, int sec_plakes) {
         sec_basic = new SecMySecBasicFilter();
         SecMonoUnsharpMaskFilterSec sec_unsharpMaskFilter = new SecMonoUnsharpMaskFilterSec(1, 1.0f);
-        SecNoDarkEffSec blend = new SecNoDarkEffSec(context, sec_textureid, sec_plakes);
+        SecNoDarkEffSec blend = new SecNoDarkEffSec(context, resid, sec_plakes);
         sec_sepia = new SecSepiaFilterSecSec();
 
         sec_basic.addTarget(sec_unsharpMaskFilter);
