@@ -19,15 +19,15 @@ public class SecOptimistPencilFilterSecSec extends SecGroupFilterSec {
      * effecttype picks the pattern filter: SEC_SPARSE, MY_NOBLACK, or the default for any other
      * value.
      */
-    public SecOptimistPencilFilterSecSec(Context context, int drawable1, int value, int effecttype, boolean sec_powerPencil) {
-        SecBasicFilter myfilter;
+    public SecOptimistPencilFilterSecSec(Context context, int resid, int tileCount, int effecttype, boolean sec_powerPencil) {
+        SecBasicFilter patternFilter;
         if (effecttype == SecMyMainEffect.SEC_SPARSE) {
-            myfilter = new SecTexture4CoolFilterSecSecSec(context, drawable1, value);
+            patternFilter = new SecTexture4CoolFilterSecSecSec(context, resid, tileCount);
         } else {
             if (effecttype == SecMyMainEffect.MY_NOBLACK) {
-                myfilter = new SecTexture4FilterNullBSecSecSec(context, drawable1, value);
+                patternFilter = new SecTexture4FilterNullBSecSecSec(context, resid, tileCount);
             } else {
-                myfilter = new SecPTexture4FilterSecSecSec(context, drawable1, value);
+                patternFilter = new SecPTexture4FilterSecSecSec(context, resid, tileCount);
             }
         }
 
@@ -37,28 +37,28 @@ public class SecOptimistPencilFilterSecSec extends SecGroupFilterSec {
             sec_adjustments = new SecMySecBasicFilter();
             SecMonoUnsharpMaskFilterSec sec_unsharpMaskFilter = new SecMonoUnsharpMaskFilterSec(1, 2.0f);
             sec_adjustments.addTarget(sec_unsharpMaskFilter);
-            sec_unsharpMaskFilter.addTarget(myfilter);
-            myfilter.addTarget(this);
+            sec_unsharpMaskFilter.addTarget(patternFilter);
+            patternFilter.addTarget(this);
             registerInitialFilter(sec_adjustments);
             registerFilter(sec_unsharpMaskFilter);
-            registerTerminalFilter(myfilter);
+            registerTerminalFilter(patternFilter);
         } else {
             sec_adjustments = new SecMySecBasicFilter();
             SecMonoUnsharpMaskFilterSec sec_unsharpMaskFilter = new SecMonoUnsharpMaskFilterSec(1, 2.0f);
             SecColourBlendFilterSecSec sec_blend = new SecColourBlendFilterSecSec();
             sec_color = new SecSaturationFilterSec(sec_saturation);
 
-            myfilter.addTarget(sec_blend);
+            patternFilter.addTarget(sec_blend);
 
             sec_color.addTarget(sec_blend);
 
             // The slots are fixed here, so the pattern is always input 0 and the colour input 1.
-            sec_blend.registerFilterLocation(myfilter, 0);
+            sec_blend.registerFilterLocation(patternFilter, 0);
             sec_blend.registerFilterLocation(sec_color, 1);
 
             sec_adjustments.addTarget(sec_unsharpMaskFilter);
 
-            sec_unsharpMaskFilter.addTarget(myfilter);
+            sec_unsharpMaskFilter.addTarget(patternFilter);
 
             sec_blend.addTarget(this);
 
@@ -66,7 +66,7 @@ public class SecOptimistPencilFilterSecSec extends SecGroupFilterSec {
             registerInitialFilter(sec_color);
 
             registerFilter(sec_unsharpMaskFilter);
-            registerFilter(myfilter);
+            registerFilter(patternFilter);
 
             registerTerminalFilter(sec_blend);
         }

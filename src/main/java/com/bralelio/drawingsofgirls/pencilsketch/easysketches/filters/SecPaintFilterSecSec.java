@@ -15,12 +15,12 @@ public class SecPaintFilterSecSec extends SecGroupFilterSec {
     SecMySecBasicFilter sec_adjustments;
 
     /**
-     * texture and icon are passed unchanged to the mix filter.
+     * texture and tileCount are passed unchanged to the mix filter.
      */
-    public SecPaintFilterSecSec(Context context, int texture, int icon) {
+    public SecPaintFilterSecSec(Context context, int texture, int tileCount) {
         sec_adjustments = new SecMySecBasicFilter();
         SecUnsharpMaskFilterSec sec_unsharpMaskFilter = new SecUnsharpMaskFilterSec(1, 6.0f);
-        SecTextureMixFilterSecSecSec blend = new SecTextureMixFilterSecSecSec(context, texture, icon);
+        SecTextureMixFilterSecSecSec blend = new SecTextureMixFilterSecSecSec(context, texture, tileCount);
         SecFastKuwaharaFilterSec sec_kuwaharaFilter = new SecFastKuwaharaFilterSec(2);
 
         sec_adjustments.addTarget(sec_unsharpMaskFilter);

@@ -26,7 +26,7 @@ public class SecPrisma4FilterSecSec extends SecGroupFilterSec {
 	GetSecMonochromeFilterSec mono;
 	SecSmoothToonFilterSecSec toon;
     
-    public SecPrisma4FilterSecSec(Context context, int hlRes, int type){
+    public SecPrisma4FilterSecSec(Context context, int hlRes, int tileCount){
     	sharpness=2f;
     	sharp = new SecUnsharpMaskFilterSec(1, sharpness);
         // The same value on all three channels gives a neutral grey tint; dark defaults to 0.35.
@@ -47,7 +47,7 @@ public class SecPrisma4FilterSecSec extends SecGroupFilterSec {
         blend.registerFilterLocation(toon,0);
         blend.registerFilterLocation(thresh, 1);
         
-        SecPTexture4FilterSecSecSec pt = new SecPTexture4FilterSecSecSec(context, hlRes,type);
+        SecPTexture4FilterSecSecSec pt = new SecPTexture4FilterSecSecSec(context, hlRes,tileCount);
         color = new SecSaturationFilterSec(saturation);
         blend.addTarget(pt);
         SecColourBlendFilterSecSec cblend = new SecColourBlendFilterSecSec();
