@@ -13,12 +13,12 @@ public class SecPaintMeFilterSecSec extends SecGroupFilterSec {
 
     public SecPaintMeFilterSecSec() {
         sec_adjustments = new SecMySecBasicFilter();
-        SecKuwaharaFilterSec level_1 = new SecKuwaharaFilterSec(5);
+        SecKuwaharaFilterSec sec_kuwaharaFilter = new SecKuwaharaFilterSec(5);
 
-        sec_adjustments.addTarget(level_1);
-        level_1.addTarget(this);
+        sec_adjustments.addTarget(sec_kuwaharaFilter);
+        sec_kuwaharaFilter.addTarget(this);
         registerInitialFilter(sec_adjustments);
-        registerTerminalFilter(level_1);
+        registerTerminalFilter(sec_kuwaharaFilter);
     }
 
     @Override

@@ -15,15 +15,15 @@ public class SecPrismaNoiseFilterSecSec extends SecGroupFilterSec {
         SecMonoUnsharpMaskFilterSec sharpen = new SecMonoUnsharpMaskFilterSec(1, 2f);
 
         // Pixels with luminance above 0.4 and pixels below it are split into two output levels.
-        SecLuminanceThresholdFilterSec t = new SecLuminanceThresholdFilterSec(0.4f); 
+        SecLuminanceThresholdFilterSec threshold = new SecLuminanceThresholdFilterSec(0.4f); 
         // Pipeline: adjustments -> sharpen -> threshold
         adjustments.addTarget(sharpen);
-        sharpen.addTarget(t);
-        t.addTarget(this);
+        sharpen.addTarget(threshold);
+        threshold.addTarget(this);
         
         registerInitialFilter(adjustments);
         registerFilter(sharpen);
-        registerTerminalFilter(t);
+        registerTerminalFilter(threshold);
 		
 	}
 	
