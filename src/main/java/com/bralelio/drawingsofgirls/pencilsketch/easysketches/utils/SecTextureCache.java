@@ -9,7 +9,7 @@ public class SecTextureCache {
     private HashMap<Integer, Bitmap> memoryCache;
 
     public Bitmap getBitmapFromMemCache(int drawable) {
-        return this.memoryCache.get(Integer.valueOf(drawable));
+        return this.memoryCache.get(drawable);
     }
 
     /**
@@ -25,7 +25,6 @@ public class SecTextureCache {
     public SecTextureCache() {
         instance = null;
         if (this.memoryCache == null) {
-            int cacheSize = ((int) (Runtime.getRuntime().maxMemory() / 1024)) / 8;
             this.memoryCache = new HashMap<>();
         }
     }
@@ -36,7 +35,7 @@ public class SecTextureCache {
      */
     public void addBitmapToMemoryCache(int drawable, Bitmap bitmap) {
         if (getBitmapFromMemCache(drawable) == null) {
-            this.memoryCache.put(Integer.valueOf(drawable), bitmap);
+            this.memoryCache.put(drawable, bitmap);
         }
     }
 }
