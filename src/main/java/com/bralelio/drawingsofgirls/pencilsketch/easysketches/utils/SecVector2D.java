@@ -27,7 +27,7 @@ public class SecVector2D extends PointF {
     }
 
     public float getLength() {
-        return (float) Math.sqrt((double) ((x * x) + (y * y)));
+        return (float) Math.sqrt((x * x) + (y * y));
     }
 
     /**
@@ -44,7 +44,7 @@ public class SecVector2D extends PointF {
      * A zero vector yields NaN components.
      */
     public void normalize() {
-        float mag = (float) Math.sqrt((double) ((this.x * this.x) + (this.y * this.y)));
+        float mag = (float) Math.sqrt((this.x * this.x) + (this.y * this.y));
         this.x /= mag;
         this.y /= mag;
     }
@@ -55,6 +55,6 @@ public class SecVector2D extends PointF {
     public static float getAngle(SecVector2D v1, SecVector2D v2) {
         v1.normalize();
         v2.normalize();
-        return (float) (57.29577951308232d * (Math.atan2((double) v2.y, (double) v2.x) - Math.atan2((double) v1.y, (double) v1.x)));
+        return (float) (57.29577951308232d * (Math.atan2(v2.y, v2.x) - Math.atan2(v1.y, v1.x)));
     }
 }
