@@ -11,12 +11,12 @@ public class SecSwipeTouchListener implements View.OnTouchListener {
     private final GestureDetector secGestureDetector;
 
     /**
-     * Action 1 is ACTION_UP. A lift ends the swipe directly and is not passed to the gesture
+     * A lift (ACTION_UP) ends the swipe directly and is not passed to the gesture
      * detector.
      */
     public boolean onTouch(View view, MotionEvent motionEvent) {
         int actionMasked = MotionEventCompat.getActionMasked(motionEvent);
-        if (actionMasked != 1) {
+        if (actionMasked != MotionEvent.ACTION_UP) {
             return this.secGestureDetector.onTouchEvent(motionEvent);
         }
         onSwipeEnd();
@@ -30,10 +30,10 @@ public class SecSwipeTouchListener implements View.OnTouchListener {
     /**
      * These hooks do nothing by default; subclasses override them to react.
      */
-    public void onSwipeRight(float f) {
+    public void onSwipeRight(float distanceX) {
     }
 
-    public void onSwipeLeft(float f) {
+    public void onSwipeLeft(float distanceX) {
     }
 
     public void onSwipeEnd() {
@@ -55,15 +55,15 @@ public class SecSwipeTouchListener implements View.OnTouchListener {
         }
 
         /**
-         * f is the previous x minus the current x, so a positive value means the finger moved
+         * distanceX is the previous x minus the current x, so a positive value means the finger moved
          * left. A step counts only when it is mainly horizontal and larger than 1 px.
          */
-        public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-            if (Math.abs(f) > Math.abs(f2) && Math.abs(f) > 1.0f) {
-                if (f > 0.0f) {
-                    SecSwipeTouchListener.this.onSwipeLeft(f);
+        public boolean onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY) {
+            if (Math.abs(distanceX) > Math.abs(distanceY) && Math.abs(distanceX) > SWIPE_DISTANCE_THRESHOLD) {
+                if (distanceX > 0.0f) {
+                    SecSwipeTouchListener.this.onSwipeLeft(distanceX);
                 } else {
-                    SecSwipeTouchListener.this.onSwipeRight(f);
+                    SecSwipeTouchListener.this.onSwipeRight(distanceX);
                 }
                 return true;
             }
@@ -73,7 +73,7 @@ public class SecSwipeTouchListener implements View.OnTouchListener {
         /**
          * A fling also ends the swipe. Returning false leaves the event unconsumed.
          */
-        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        public boolean onFling(MotionEvent downEvent, MotionEvent moveEvent, float velocityX, float velocityY) {
             SecSwipeTouchListener.this.onSwipeEnd();
             return false;
         }
