@@ -25,7 +25,7 @@ public class SecSavingUtils {
     public static void createFolders() {
         File file;
         // getExternalStoragePublicDirectory exists only from API level 8.
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             file = Environment.getExternalStorageDirectory();
 
         }
