@@ -32,9 +32,9 @@ public class SecMultiTouchListener
         secmSecScaleGestureDetector = new SecScaleGestureDetector(new ScaleGestureListenerSec());
     }
 
-    public SecMultiTouchListener(boolean isRotationTrue) {
+    public SecMultiTouchListener(boolean isRotateEnabled) {
         this();
-        secisRotateEnabled = isRotationTrue;
+        secisRotateEnabled = isRotateEnabled;
     }
 
     @Override
@@ -103,19 +103,19 @@ public class SecMultiTouchListener
      * Order matters. First the pivot changes without a visual jump, then the view translates, then
      * scale and rotation are applied around the new pivot.
      */
-    public static void move(View view, TransformInformation secTransformInformation, boolean isRotationEnabled) {
+    public static void move(View view, TransformInformation transformInfo, boolean isRotationEnabled) {
 
-        computeRenderOffset(view, secTransformInformation.pivotX, secTransformInformation.pivotY);
-        adjustTranslation(view, secTransformInformation.deltaX, secTransformInformation.deltaY);
+        computeRenderOffset(view, transformInfo.pivotX, transformInfo.pivotY);
+        adjustTranslation(view, transformInfo.deltaX, transformInfo.deltaY);
 
-        float scale = view.getScaleX() * secTransformInformation.deltaScale;
+        float scale = view.getScaleX() * transformInfo.deltaScale;
         // Example: current scale 9 times a factor of 1.5 gives 13.5, which is clamped to 10.
-        scale = Math.max(secTransformInformation.minimumScale, Math.min(secTransformInformation.maximumScale, scale));
+        scale = Math.max(transformInfo.minimumScale, Math.min(transformInfo.maximumScale, scale));
         view.setScaleX(scale);
         view.setScaleY(scale);
 
         if (isRotationEnabled) {
-            float rotation = secAdjustAngle(view.getRotation() + secTransformInformation.deltaAngle);
+            float rotation = secAdjustAngle(view.getRotation() + transformInfo.deltaAngle);
             view.setRotation(rotation);
         }
     }
