@@ -7,8 +7,8 @@ import com.bralelio.drawingsofgirls.pencilsketch.easysketches.imageprocessing.fi
 
 public class SecSketchColorEffectSec extends SecMyMainEffect {
 	
-	public SecSketchColorEffectSec(Context mContext){
-		sec_filter = getNewFilter(mContext);
+	public SecSketchColorEffectSec(Context context){
+		sec_filter = getNewFilter(context);
 	}
 
 	

@@ -14,14 +14,14 @@ public class SecTempratureEffectSec extends SecMyMainEffect {
      * that same instance.
      */
     @Override
-    public SecBasicFilter getNewFilter(Context paramSecContext) {
-        sec_filter = new SecLookupFilterSecSec(paramSecContext, R.drawable.lookup_thermal);
+    public SecBasicFilter getNewFilter(Context context) {
+        sec_filter = new SecLookupFilterSecSec(context, R.drawable.lookup_thermal);
         return sec_filter;
     }
 
-    public SecTempratureEffectSec(Context paramSecContext) {
+    public SecTempratureEffectSec(Context context) {
         super();
-        sec_filter = getNewFilter(paramSecContext);
+        sec_filter = getNewFilter(context);
     }
 
 }

@@ -42,7 +42,7 @@ public class SecTexture4FilterDarkSecSecSec extends SecMultiInputFilterSecSec {
     }
 
 
-    public SecTexture4FilterDarkSecSecSec(Context paramSecContext, int paramResId) {
+    public SecTexture4FilterDarkSecSecSec(Context context, int resId) {
         super(2);
         BitmapFactory.Options sec_options = new BitmapFactory.Options();
         // With inScaled off the sheet keeps its pixel size at any screen density. RGB_565 drops
@@ -50,11 +50,11 @@ public class SecTexture4FilterDarkSecSecSec extends SecMultiInputFilterSecSec {
         sec_options.inScaled = false;
         sec_options.inPreferredConfig = Bitmap.Config.RGB_565;
         // Bitmaps are cached by resource id, so filters built with the same id share one Bitmap.
-        sec_textureBitmap = SecTextureCache.getSec_cache().getBitmapFromMemCache(paramResId);
+        sec_textureBitmap = SecTextureCache.getSec_cache().getBitmapFromMemCache(resId);
         if (sec_textureBitmap == null) {
             sec_textureBitmap = BitmapFactory.decodeResource(
-                    paramSecContext.getResources(), paramResId, sec_options);
-            SecTextureCache.getSec_cache().addBitmapToMemoryCache(paramResId, sec_textureBitmap);
+                    context.getResources(), resId, sec_options);
+            SecTextureCache.getSec_cache().addBitmapToMemoryCache(resId, sec_textureBitmap);
         }
     }
 

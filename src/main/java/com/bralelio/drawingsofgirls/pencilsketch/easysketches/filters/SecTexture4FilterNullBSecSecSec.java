@@ -41,23 +41,23 @@ public class SecTexture4FilterNullBSecSecSec extends SecMultiInputFilterSecSec {
     }
 
 
-    public SecTexture4FilterNullBSecSecSec(Context paramSecContext, int paramResId, int texture_size) {
+    public SecTexture4FilterNullBSecSecSec(Context context, int resId, int scaling) {
         super(2);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inScaled = false;
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         // Bitmaps are cached by resource id, so filters built with the same id share one Bitmap.
-        sec_textureBitmap = SecTextureCache.getSec_cache().getBitmapFromMemCache(paramResId);
+        sec_textureBitmap = SecTextureCache.getSec_cache().getBitmapFromMemCache(resId);
         if (sec_textureBitmap == null) {
             sec_textureBitmap = BitmapFactory.decodeResource(
-                    paramSecContext.getResources(), paramResId, options);
-            SecTextureCache.getSec_cache().addBitmapToMemoryCache(paramResId, sec_textureBitmap);
+                    context.getResources(), resId, options);
+            SecTextureCache.getSec_cache().addBitmapToMemoryCache(resId, sec_textureBitmap);
         }
 
         // This is baked into the shader source as a float literal, so 4 becomes "4.0". Zero would
         // divide by zero in 1.0/scaling.
-        sec_plakes = texture_size;
+        sec_plakes = scaling;
 
 
     }

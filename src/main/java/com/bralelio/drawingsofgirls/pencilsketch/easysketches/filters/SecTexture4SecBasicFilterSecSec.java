@@ -40,8 +40,8 @@ public class SecTexture4SecBasicFilterSecSec extends SecMultiInputFilterSecSec {
     }
 
 
-    public SecTexture4SecBasicFilterSecSec(Context paramSecContext,
-                                           int paramResId) {
+    public SecTexture4SecBasicFilterSecSec(Context context,
+                                           int resId) {
         super(2);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -50,11 +50,11 @@ public class SecTexture4SecBasicFilterSecSec extends SecMultiInputFilterSecSec {
         options.inScaled = false;
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         // Bitmaps are cached by resource id, so filters built with the same id share one Bitmap.
-        sec_textureBitmap=SecTextureCache.getSec_cache().getBitmapFromMemCache(paramResId);
+        sec_textureBitmap=SecTextureCache.getSec_cache().getBitmapFromMemCache(resId);
         if (sec_textureBitmap == null) {
             sec_textureBitmap = BitmapFactory.decodeResource(
-                    paramSecContext.getResources(), paramResId, options);
-            SecTextureCache.getSec_cache().addBitmapToMemoryCache(paramResId, sec_textureBitmap);
+                    context.getResources(), resId, options);
+            SecTextureCache.getSec_cache().addBitmapToMemoryCache(resId, sec_textureBitmap);
         }
 
     }
