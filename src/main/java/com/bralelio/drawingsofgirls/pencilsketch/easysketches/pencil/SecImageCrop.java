@@ -265,12 +265,10 @@ public class SecImageCrop extends Activity implements OnClickListener, Animation
                 height /= 2;
                 sampleSize *= 2;
             }
-            int tw = width;
-            int th = height;
             // These scale from the sampled size to the exact target. In the example above, with a
             // 1080x810 target, both are 1080/2000 = 810/1500 = 0.54.
-            float scaleWidth = ((float) targetW) / tw;
-            float scaleHeight = ((float) targetH) / th;
+            float scaleWidth = ((float) targetW) / width;
+            float scaleHeight = ((float) targetH) / height;
             options.inJustDecodeBounds = false;
             options.inDither = false;
             options.inSampleSize = sampleSize;
@@ -314,9 +312,8 @@ public class SecImageCrop extends Activity implements OnClickListener, Animation
      */
     public float getImageOrientation(String path) {
         float orientation = 0;
-        ExifInterface sec_Exif;
         try {
-            sec_Exif = new ExifInterface(path);
+            ExifInterface sec_Exif = new ExifInterface(path);
             int exifOrientation = sec_Exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             int rotate = 0;
             switch (exifOrientation) {
@@ -453,10 +450,9 @@ public class SecImageCrop extends Activity implements OnClickListener, Animation
         for (int i = 0; i < 13; i++) {
             View v = getLayoutInflater().inflate(R.layout.pic_crop_layout, null);
             final Button sec_btn = (Button) v.findViewById(R.id.crop_btn);
-            final int id_ = i;
-            sec_btn.setId(id_);
+            sec_btn.setId(i);
             sec_btn.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-            sec_btn.setText(SecBtnText[id_]);
+            sec_btn.setText(SecBtnText[i]);
             sec_crop_gallery.addView(v);
 
             sec_btn.setOnClickListener(new OnClickListener() {
@@ -809,20 +805,15 @@ public class SecImageCrop extends Activity implements OnClickListener, Animation
      */
     public boolean saveBitmap(String picname, int quality, Bitmap image) throws IOException {
 
-        String imageFileName = picname;
         String storageDir = Environment.getExternalStorageDirectory().toString() + File.separator;
 
         boolean success = true;
         File imageStorageDir = new File(storageDir);
         imageStorageDir.mkdirs();
 
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = 5;
-        File file = null;
-
-        file = new File(storageDir + File.separator + imageFileName
+        File file = new File(storageDir + File.separator + picname
                 + ".jpg");
-        sec_sendimagepath = storageDir + File.separator + imageFileName + ".jpg";
+        sec_sendimagepath = storageDir + File.separator + picname + ".jpg";
 
         // An existing file with the same name is deleted and created again before writing.
         if (file.exists()) {
