@@ -238,7 +238,7 @@ public class SecImageCrop extends Activity implements OnClickListener, Animation
      * sec_imagewidth and sec_imageheight must already hold the target size, so gettingAspectRatio
      * has to run first. Returns null when the file cannot be opened or decoded.
      */
-    public Bitmap getResizedOriginalBitmap(String path, float Orientation) {
+    public Bitmap getResizedOriginalBitmap(String path, float orientation) {
         Bitmap SecgalleryPic = null;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -288,7 +288,7 @@ public class SecImageCrop extends Activity implements OnClickListener, Animation
                 // transformed bounds, so a 90 or 270 degree turn swaps width and height.
                 float xPivot = 0;
                 float yPivot = 0;
-                matrix.postRotate(Orientation, xPivot, yPivot);
+                matrix.postRotate(orientation, xPivot, yPivot);
             } catch (Exception e) {
 
                 e.printStackTrace();
@@ -415,22 +415,22 @@ public class SecImageCrop extends Activity implements OnClickListener, Animation
     }
 
     /**
-     * Fits the longest side to sec_MaxResolution and keeps the aspect ratio. A 4000x3000 image
+     * Fits the longest side to maxResolution and keeps the aspect ratio. A 4000x3000 image
      * with 1080 gives 1080x810. A 3000x4000 image gives 810x1080. A square image goes to the else
      * branch, and both sides equal the maximum.
      */
-    public void gettingAspectRatio(String path, float sec_MaxResolution) {
+    public void gettingAspectRatio(String path, float maxResolution) {
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         float aspectRatio = (float) options.outWidth / (float) options.outHeight;
         if (aspectRatio > 1) {
-            sec_imagewidth = (int) sec_MaxResolution;
-            sec_imageheight = (int) (sec_MaxResolution / aspectRatio);
+            sec_imagewidth = (int) maxResolution;
+            sec_imageheight = (int) (maxResolution / aspectRatio);
         } else {
-            sec_imagewidth = (int) (sec_MaxResolution * aspectRatio);
-            sec_imageheight = (int) sec_MaxResolution;
+            sec_imagewidth = (int) (maxResolution * aspectRatio);
+            sec_imageheight = (int) maxResolution;
         }
     }
 
@@ -519,25 +519,25 @@ public class SecImageCrop extends Activity implements OnClickListener, Animation
     }
 
     /**
-     * Hides v, then slides v2 in once the hide animation ends. The listener is set on the shared
-     * animation, so each call replaces the one before.
+     * Hides hideView, then slides showView in once the hide animation ends. The listener is set on
+     * the shared animation, so each call replaces the one before.
      */
-    public void Animationview(final View v, final View v2) {
+    public void Animationview(final View hideView, final View showView) {
 
-        v.startAnimation(sec_animhidebtn);
+        hideView.startAnimation(sec_animhidebtn);
         sec_animhidebtn.setAnimationListener(new AnimationListener() {
 
             public void onAnimationStart(Animation animation) {
-                v.setVisibility(View.VISIBLE);
+                hideView.setVisibility(View.VISIBLE);
             }
 
             public void onAnimationRepeat(Animation animation) {
             }
 
             public void onAnimationEnd(Animation animation) {
-                v.setVisibility(View.GONE);
-                v2.startAnimation(sec_animsgallerybtn);
-                v2.setVisibility(View.VISIBLE);
+                hideView.setVisibility(View.GONE);
+                showView.startAnimation(sec_animsgallerybtn);
+                showView.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -546,7 +546,7 @@ public class SecImageCrop extends Activity implements OnClickListener, Animation
      * The title text and the buttons change only when sec_animshowbtnup ends. Because that
      * animation and its listener are shared, only the listener from the latest call runs.
      */
-    public void AnimationviewTop(final View mainbtnview, final View backbtnview, final int i) {
+    public void AnimationviewTop(final View mainbtnview, final View backbtnview, final int toolId) {
 
 
         backbtnview.startAnimation(sec_animshowbtnup);
@@ -567,8 +567,8 @@ public class SecImageCrop extends Activity implements OnClickListener, Animation
                 mainbtnview.setVisibility(View.VISIBLE);
                 mainbtnview.startAnimation(sec_animshowbtndown);
 
-                // i chooses the title. 2 is the crop tool and 9 is the plain editor title.
-                switch (i) {
+                // toolId chooses the title. 2 is the crop tool and 9 is the plain editor title.
+                switch (toolId) {
                     case 1:
                         sec_txt_editor.setText(getString(R.string.edt_effect));
                         break;
@@ -615,13 +615,13 @@ public class SecImageCrop extends Activity implements OnClickListener, Animation
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.pic_reset_dialog);
 
-        TextView dialogTV = (TextView) dialog.findViewById(R.id.pic_dialog_yes);
+        TextView dialogReset = (TextView) dialog.findViewById(R.id.pic_dialog_yes);
         TextView dialogcontinue = (TextView) dialog.findViewById(R.id.pic_dialog_no);
 
-        dialogTV.setText(getString(R.string.reset_edt));
+        dialogReset.setText(getString(R.string.reset_edt));
         dialogcontinue.setText(getString(R.string.continue_edt));
 
-        dialogTV.setOnClickListener(new OnClickListener() {
+        dialogReset.setOnClickListener(new OnClickListener() {
 
             public void onClick(View v) {
 
@@ -740,8 +740,8 @@ public class SecImageCrop extends Activity implements OnClickListener, Animation
                 // Each apply writes a new file with a random name. saveBitmap records its path in
                 // sec_sendimagepath.
                 saveBitmap(UUID.randomUUID().toString(), 100, sec_pic_result);
-            } catch (IOException e1) {
-                e1.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 // The crop screen stays open, so the user can try again.
                 Toast.makeText(getApplicationContext(), "Image could not be saved.", Toast.LENGTH_SHORT).show();
                 return;
