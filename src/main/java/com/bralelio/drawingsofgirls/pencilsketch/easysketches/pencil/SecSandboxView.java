@@ -66,11 +66,6 @@ public class SecSandboxView extends View implements View.OnTouchListener
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent)
     {
-        SecVector2D directionA;
-        SecVector2D previousDirection;
-
-        float angle;
-
         currentA = null;
         currentB = null;
 
@@ -96,8 +91,8 @@ public class SecSandboxView extends View implements View.OnTouchListener
                 currentB  = secTouchManager.getPoint( 1 );
                 previousB = secTouchManager.getPreviousPoint( 1 );
 
-                directionA      = secTouchManager.getVector( 0,1 );
-                previousDirection = secTouchManager.getPreviousVector( 0,1 );
+                SecVector2D directionA      = secTouchManager.getVector( 0,1 );
+                SecVector2D previousDirection = secTouchManager.getPreviousVector( 0,1 );
 
                 float currentDistance   = directionA.getLength();
                 float previousDistance = previousDirection.getLength();
@@ -109,7 +104,7 @@ public class SecSandboxView extends View implements View.OnTouchListener
                     sec_scale *= currentDistance / previousDistance;
                 }
 
-                angle = SecVector2D.getSignedAngleBetween( directionA, previousDirection );
+                float angle = SecVector2D.getSignedAngleBetween( directionA, previousDirection );
                 sec_angle -= angle;
             }
 
@@ -134,8 +129,6 @@ public class SecSandboxView extends View implements View.OnTouchListener
     @Override
     public void onDraw(Canvas canvas)
     {
-        Paint paint;
-
         super.onDraw(canvas);
 
         // The view's size is unknown in the constructor, so centring waits for the first draw;
@@ -146,7 +139,7 @@ public class SecSandboxView extends View implements View.OnTouchListener
             sec_isInitialized = true;
         }
 
-        paint = new Paint();
+        Paint paint = new Paint();
 
         // Order matters: centre the bitmap on the origin, rotate and scale about that centre, then
         // move it. A 200x100 bitmap first shifts by (-100, -50).
