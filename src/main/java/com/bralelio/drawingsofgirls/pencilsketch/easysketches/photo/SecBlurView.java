@@ -4,12 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.SystemClock;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -64,11 +66,11 @@ public class SecBlurView extends View {
 
     private void initialize() {
         setFocusable( true );
-        setBackgroundColor( 0 );
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG. A transparent colour with SRC_OUT makes every shape
+        setBackgroundColor( Color.TRANSPARENT );
+        // A transparent colour with SRC_OUT makes every shape
         // drawn with this paint clear the pixels under it.
-        sec_mPaint = new Paint( 1 );
-        sec_mPaint.setColor( 0 );
+        sec_mPaint = new Paint( Paint.ANTI_ALIAS_FLAG );
+        sec_mPaint.setColor( Color.TRANSPARENT );
         sec_mPaint.setXfermode( new PorterDuffXfermode( PorterDuff.Mode.SRC_OUT ) );
         sec_mPaint.setAntiAlias( true );
     }
@@ -86,16 +88,16 @@ public class SecBlurView extends View {
     public void setSketchBitmaps(Bitmap bitmap, Bitmap bitmap2) {
         sec_pic_forDraw = bitmap;
         sec_pic_result = bitmap2;
-        setBackgroundColor( 0 );
+        setBackgroundColor( Color.TRANSPARENT );
         sec_bmOverlay = Bitmap.createBitmap( sec_pic_forDraw.getWidth(), sec_pic_forDraw.getHeight(), Bitmap.Config.ARGB_8888 );
         sec_pcanvas = new Canvas( sec_bmOverlay );
-        sec_pic_forDraw.eraseColor( -1 );
+        sec_pic_forDraw.eraseColor( Color.WHITE );
         // A new reveal starts with the wandering phase again.
         sec_Tilltime = 0;
         sec_lineOne = true;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams( sec_pic_forDraw.getWidth(), sec_pic_forDraw.getHeight() );
-        // 17 is Gravity.CENTER.
-        layoutParams.gravity = 17;
+        // Centred in the parent FrameLayout.
+        layoutParams.gravity = Gravity.CENTER;
         setLayoutParams( layoutParams );
         // Until this is set, onDraw draws nothing, so neither bitmap is touched before both are
         // assigned.
@@ -210,16 +212,16 @@ public class SecBlurView extends View {
     }
 
     /**
-     * 0 is ACTION_DOWN and 2 is ACTION_MOVE. Returning true keeps the rest of the gesture coming
-     * to this view.
+     * Records the touch point on ACTION_DOWN and ACTION_MOVE. Returning true keeps the rest of the
+     * gesture coming to this view.
      */
     public boolean onTouchEvent(MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.sec_touchX = (int) motionEvent.getX();
             this.sec_touchY = (int) motionEvent.getY();
             invalidate();
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             this.sec_touchX = (int) motionEvent.getX();
             this.sec_touchY = (int) motionEvent.getY();
             invalidate();
