@@ -148,18 +148,14 @@ public class SecBlurView extends View {
             // first call always picks one.
             if (uptimeMillis - this.sec_mInterpolateTime > 100) {
                 this.sec_mImageSource.set( this.sec_mImageTarget );
-                PointF pointF = this.sec_mImageTarget;
                 double random = Math.random();
                 double width = (double) sec_pic_forDraw.getWidth();
                 Double.isNaN( width );
-                Double.isNaN( width );
-                pointF.x = (float) (random * width);
-                PointF pointF2 = this.sec_mImageTarget;
+                this.sec_mImageTarget.x = (float) (random * width);
                 double random2 = Math.random();
                 double height = (double) sec_pic_forDraw.getHeight();
                 Double.isNaN( height );
-                Double.isNaN( height );
-                pointF2.y = (float) (random2 * height);
+                this.sec_mImageTarget.y = (float) (random2 * height);
                 this.sec_mInterpolateTime = uptimeMillis;
             }
             float uptimeMillis2 = ((float) (uptimeMillis - this.sec_mInterpolateTime)) / 100.0f;
