@@ -76,18 +76,18 @@ public class SecBlurView extends View {
     }
 
 
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged( i, i2, i3, i4 );
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged( w, h, oldw, oldh );
     }
 
     /**
      * Both bitmaps must be non-null and the same size. The overlay and layout size come from
-     * bitmap, but drawing, measuring and step sizes also use bitmap2. bitmap is overwritten with
-     * opaque white and becomes the cover.
+     * cover, but drawing, measuring and step sizes also use result. cover is overwritten with
+     * opaque white.
      */
-    public void setSketchBitmaps(Bitmap bitmap, Bitmap bitmap2) {
-        sec_pic_forDraw = bitmap;
-        sec_pic_result = bitmap2;
+    public void setSketchBitmaps(Bitmap cover, Bitmap result) {
+        sec_pic_forDraw = cover;
+        sec_pic_result = result;
         setBackgroundColor( Color.TRANSPARENT );
         sec_bmOverlay = Bitmap.createBitmap( sec_pic_forDraw.getWidth(), sec_pic_forDraw.getHeight(), Bitmap.Config.ARGB_8888 );
         sec_pcanvas = new Canvas( sec_bmOverlay );
@@ -148,21 +148,21 @@ public class SecBlurView extends View {
             // first call always picks one.
             if (uptimeMillis - this.sec_mInterpolateTime > 100) {
                 this.sec_mImageSource.set( this.sec_mImageTarget );
-                double random = Math.random();
+                double randomX = Math.random();
                 double width = (double) sec_pic_forDraw.getWidth();
                 Double.isNaN( width );
-                this.sec_mImageTarget.x = (float) (random * width);
-                double random2 = Math.random();
+                this.sec_mImageTarget.x = (float) (randomX * width);
+                double randomY = Math.random();
                 double height = (double) sec_pic_forDraw.getHeight();
                 Double.isNaN( height );
-                this.sec_mImageTarget.y = (float) (random2 * height);
+                this.sec_mImageTarget.y = (float) (randomY * height);
                 this.sec_mInterpolateTime = uptimeMillis;
             }
-            float uptimeMillis2 = ((float) (uptimeMillis - this.sec_mInterpolateTime)) / 100.0f;
+            float t = ((float) (uptimeMillis - this.sec_mInterpolateTime)) / 100.0f;
             // Smoothstep t²(3−2t) with t in [0,1]: t = 0.25 gives 0.156 and t = 0.5 gives 0.5.
-            float f = uptimeMillis2 * uptimeMillis2 * (3.0f - (uptimeMillis2 * 2.0f));
-            this.sec_mImagePos.x = this.sec_mImageSource.x + ((this.sec_mImageTarget.x - this.sec_mImageSource.x) * f);
-            this.sec_mImagePos.y = this.sec_mImageSource.y + (f * (this.sec_mImageTarget.y - this.sec_mImageSource.y));
+            float eased = t * t * (3.0f - (t * 2.0f));
+            this.sec_mImagePos.x = this.sec_mImageSource.x + ((this.sec_mImageTarget.x - this.sec_mImageSource.x) * eased);
+            this.sec_mImagePos.y = this.sec_mImageSource.y + (eased * (this.sec_mImageTarget.y - this.sec_mImageSource.y));
             this.sec_Tilltime++;
             return;
         }
@@ -197,9 +197,9 @@ public class SecBlurView extends View {
     /**
      * Once sec_pic_result is set, the view measures exactly to its size.
      */
-    public void onMeasure(int i, int i2) {
-        this.sec_widthMeasure = i;
-        this.sec_heightMeasure = i2;
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        this.sec_widthMeasure = widthMeasureSpec;
+        this.sec_heightMeasure = heightMeasureSpec;
         if (sec_pic_result != null) {
             setMeasuredDimension( sec_pic_result.getWidth(), sec_pic_result.getHeight() );
         } else {
