@@ -3,6 +3,7 @@ package com.bralelio.drawingsofgirls.pencilsketch.easysketches.photo;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -47,7 +48,7 @@ public class SecCollageView extends View {
 
     public SecCollageView(Context context, AttributeSet attributeSet, int i) {
         super( context, attributeSet, i );
-        setBackgroundColor( 0 );
+        setBackgroundColor( Color.TRANSPARENT );
         sec_huePaint.setAntiAlias( true );
         this.sec_huePaint.setFilterBitmap( true );
         sec_saturationbPaint.setAntiAlias( true );
@@ -75,7 +76,7 @@ public class SecCollageView extends View {
         sec_mBorderPaint = new Paint();
         sec_mBorderPaint.setAntiAlias( true );
         sec_mBorderPaint.setStyle( Paint.Style.STROKE );
-        sec_mBorderPaint.setColor( -1 );
+        sec_mBorderPaint.setColor( Color.WHITE );
         sec_mBorderPaint.setStrokeWidth( SEC_STROKE_WIDTH );
     }
 
