@@ -46,8 +46,8 @@ public class SecCollageView extends View {
         this( context, attributeSet, 0 );
     }
 
-    public SecCollageView(Context context, AttributeSet attributeSet, int i) {
-        super( context, attributeSet, i );
+    public SecCollageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super( context, attributeSet, defStyleAttr );
         setBackgroundColor( Color.TRANSPARENT );
         sec_huePaint.setAntiAlias( true );
         this.sec_huePaint.setFilterBitmap( true );
@@ -87,18 +87,18 @@ public class SecCollageView extends View {
      * setImageBitmap must have been called first, or secimageDrawable is null.
      */
     public Bitmap getFilteresBitmap() {
-        Bitmap createBitmap = Bitmap.createBitmap( secimageDrawable.getWidth(), this.secimageDrawable.getHeight(), secimageDrawable.getConfig() );
-        Canvas canvas = new Canvas( createBitmap );
+        Bitmap filtered = Bitmap.createBitmap( secimageDrawable.getWidth(), this.secimageDrawable.getHeight(), secimageDrawable.getConfig() );
+        Canvas canvas = new Canvas( filtered );
         canvas.drawBitmap( this.secimageDrawable, 0.0f, 0.0f, sec_saturationbPaint );
         canvas.drawBitmap( this.secimageDrawable, 0.0f, 0.0f, sec_huePaint );
         canvas.drawBitmap( this.secimageDrawable, 0.0f, 0.0f, sec_tempPaint );
-        return createBitmap;
+        return filtered;
     }
 
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged( i, i2, i3, i4 );
-        sec_width = (float) i;
-        sec_height = (float) i2;
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged( w, h, oldw, oldh );
+        sec_width = (float) w;
+        sec_height = (float) h;
         // An image set before layout gets its rectangle here.
         prepareRect();
     }
@@ -113,20 +113,20 @@ public class SecCollageView extends View {
         if (SecCollageView.this.sec_width > 0.0f && SecCollageView.this.sec_height > 0.0f && SecCollageView.this.secimageDrawable != null) {
             float width = (float) SecCollageView.this.secimageDrawable.getWidth();
             float height = (float) SecCollageView.this.secimageDrawable.getHeight();
-            float socon_width = SecCollageView.this.sec_width;
-            float socon_height = SecCollageView.this.sec_height;
+            float fitWidth = SecCollageView.this.sec_width;
+            float fitHeight = SecCollageView.this.sec_height;
             // If the image is wider than the view, fill the width and shrink the height; otherwise
             // fill the height. For example, 400×200 in 300×300 gives 300×150, placed at
             // (0,75)–(300,225).
-            if (width / height > socon_width / socon_height) {
-                socon_height = (socon_width * height) / width;
+            if (width / height > fitWidth / fitHeight) {
+                fitHeight = (fitWidth * height) / width;
             } else {
-                socon_width = (socon_height * width) / height;
+                fitWidth = (fitHeight * width) / height;
             }
 
 
-            float halfWidth = socon_width / 2.0f;
-            float halfHeight = socon_height / 2.0f;
+            float halfWidth = fitWidth / 2.0f;
+            float halfHeight = fitHeight / 2.0f;
 
 
 
@@ -152,8 +152,8 @@ public class SecCollageView extends View {
         invalidate();
     }
 
-    public void setContrast(int i) {
-        sec_tempFilter.setContrast( i );
+    public void setContrast(int contrast) {
+        sec_tempFilter.setContrast( contrast );
         setColorMatrix();
         invalidate();
     }
@@ -162,35 +162,35 @@ public class SecCollageView extends View {
         return finalBitmap;
     }
 
-    public void setBrightness(int i) {
-        sec_tempFilter.setBrightness( i );
+    public void setBrightness(int brightness) {
+        sec_tempFilter.setBrightness( brightness );
         setColorMatrix();
         invalidate();
     }
 
-    public void setTemperature(int i) {
-        float f = (float) i;
-        this.sec_tempFilter.setTemperature( f );
-        sec_hueFilter.setTemperature( f );
-        this.sec_saturationFilter.setTemperature( f );
+    public void setTemperature(int value) {
+        float temperature = (float) value;
+        this.sec_tempFilter.setTemperature( temperature );
+        sec_hueFilter.setTemperature( temperature );
+        this.sec_saturationFilter.setTemperature( temperature );
         setColorMatrix();
         invalidate();
     }
 
-    public void setHue(int i) {
-        float f = (float) i;
-        this.sec_tempFilter.setHue( f );
-        sec_hueFilter.setHue( f );
-        this.sec_saturationFilter.setHue( f );
+    public void setHue(int value) {
+        float hue = (float) value;
+        this.sec_tempFilter.setHue( hue );
+        sec_hueFilter.setHue( hue );
+        this.sec_saturationFilter.setHue( hue );
         setColorMatrix();
         invalidate();
     }
 
-    public void setSaturation(int i) {
-        float f = (float) i;
-        this.sec_tempFilter.setSaturation( f );
-        sec_hueFilter.setSaturation( f );
-        this.sec_saturationFilter.setSaturation( f );
+    public void setSaturation(int value) {
+        float saturation = (float) value;
+        this.sec_tempFilter.setSaturation( saturation );
+        sec_hueFilter.setSaturation( saturation );
+        this.sec_saturationFilter.setSaturation( saturation );
         setColorMatrix();
         invalidate();
     }
