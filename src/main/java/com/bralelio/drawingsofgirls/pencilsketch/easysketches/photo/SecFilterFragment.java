@@ -63,10 +63,10 @@ public class SecFilterFragment extends Fragment implements View.OnClickListener{
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated with a null parent, so the root layout_* attributes are not applied.
         View inflate = layoutInflater.inflate( R.layout.filter_fragmnet,null );
-        sec_filterButton1 = (ImageButton)inflate.findViewById( R.id.filter1 );
-        sec_filterButton2 = (ImageButton)inflate.findViewById( R.id.secFilter2 );
-        sec_filterButton3 = (ImageButton)inflate.findViewById( R.id.filter3 );
-        sec_filterButton4 = (ImageButton)inflate.findViewById( R.id.filter4 );
+        sec_filterButton1 = inflate.findViewById( R.id.filter1 );
+        sec_filterButton2 = inflate.findViewById( R.id.secFilter2 );
+        sec_filterButton3 = inflate.findViewById( R.id.filter3 );
+        sec_filterButton4 = inflate.findViewById( R.id.filter4 );
         // Button n shows the n-th constructor bitmap, matching the value onClick reports.
         sec_filterButton1.setImageBitmap( sec_bitmap1 );
         sec_filterButton2.setImageBitmap(sec_bitmap2 );

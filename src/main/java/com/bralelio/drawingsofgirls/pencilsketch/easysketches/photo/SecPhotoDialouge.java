@@ -30,7 +30,7 @@ public class SecPhotoDialouge extends DialogFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated with a null parent, so the root layout_* attributes are not applied.
         View inflate = layoutInflater.inflate( R.layout.photo_dialogue,null );
-        sec_imageView = (ImageView)inflate.findViewById( R.id.photoImage );
+        sec_imageView = inflate.findViewById( R.id.photoImage );
         sec_imageView.setImageBitmap( sec_mBitmap );
         return inflate;
     }
