@@ -29,11 +29,11 @@ public class SecFilterFragment extends Fragment implements View.OnClickListener{
     public SecFilterFragment() {
     }
 
-    public SecFilterFragment(Bitmap bitmap, Bitmap bitmap2, Bitmap bitmap3, Bitmap bitmap4) {
-        sec_bitmap1 = bitmap;
-        sec_bitmap2 = bitmap2;
-        sec_bitmap3 = bitmap3;
-        sec_bitmap4 = bitmap4;
+    public SecFilterFragment(Bitmap preview1, Bitmap preview2, Bitmap preview3, Bitmap preview4) {
+        sec_bitmap1 = preview1;
+        sec_bitmap2 = preview2;
+        sec_bitmap3 = preview3;
+        sec_bitmap4 = preview4;
 
     }
 
@@ -60,13 +60,13 @@ public class SecFilterFragment extends Fragment implements View.OnClickListener{
         }
     }
 
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so the root layout_* attributes are not applied.
-        View inflate = layoutInflater.inflate( R.layout.filter_fragmnet,null );
-        sec_filterButton1 = inflate.findViewById( R.id.filter1 );
-        sec_filterButton2 = inflate.findViewById( R.id.secFilter2 );
-        sec_filterButton3 = inflate.findViewById( R.id.filter3 );
-        sec_filterButton4 = inflate.findViewById( R.id.filter4 );
+        View root = layoutInflater.inflate( R.layout.filter_fragmnet,null );
+        sec_filterButton1 = root.findViewById( R.id.filter1 );
+        sec_filterButton2 = root.findViewById( R.id.secFilter2 );
+        sec_filterButton3 = root.findViewById( R.id.filter3 );
+        sec_filterButton4 = root.findViewById( R.id.filter4 );
         // Button n shows the n-th constructor bitmap, matching the value onClick reports.
         sec_filterButton1.setImageBitmap( sec_bitmap1 );
         sec_filterButton2.setImageBitmap(sec_bitmap2 );
@@ -76,10 +76,10 @@ public class SecFilterFragment extends Fragment implements View.OnClickListener{
         sec_filterButton2.setOnClickListener( this );
         sec_filterButton3.setOnClickListener( this );
         sec_filterButton4.setOnClickListener( this);
-        return inflate;
+        return root;
     }
 
     public interface onFilterSlectListener {
-        void onFilterSlect(int i);
+        void onFilterSlect(int filterNumber);
     }
 }

@@ -27,11 +27,11 @@ public class SecPhotoDialouge extends DialogFragment {
         sec_mBitmap = bitmap;
     }
 
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so the root layout_* attributes are not applied.
-        View inflate = layoutInflater.inflate( R.layout.photo_dialogue,null );
-        sec_imageView = inflate.findViewById( R.id.photoImage );
+        View root = layoutInflater.inflate( R.layout.photo_dialogue,null );
+        sec_imageView = root.findViewById( R.id.photoImage );
         sec_imageView.setImageBitmap( sec_mBitmap );
-        return inflate;
+        return root;
     }
 }
