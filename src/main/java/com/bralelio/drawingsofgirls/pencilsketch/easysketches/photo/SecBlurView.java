@@ -149,12 +149,10 @@ public class SecBlurView extends View {
             if (uptimeMillis - this.sec_mInterpolateTime > 100) {
                 this.sec_mImageSource.set( this.sec_mImageTarget );
                 double randomX = Math.random();
-                double width = (double) sec_pic_forDraw.getWidth();
-                Double.isNaN( width );
+                double width = sec_pic_forDraw.getWidth();
                 this.sec_mImageTarget.x = (float) (randomX * width);
                 double randomY = Math.random();
-                double height = (double) sec_pic_forDraw.getHeight();
-                Double.isNaN( height );
+                double height = sec_pic_forDraw.getHeight();
                 this.sec_mImageTarget.y = (float) (randomY * height);
                 this.sec_mInterpolateTime = uptimeMillis;
             }
