@@ -19,7 +19,7 @@ public class SecNoDarkEffSec extends SecMultiInputFilterSecSec {
     // pattern bitmap, uploaded as the second input texture
     private Bitmap sec_textureBitmap;
     private int sec_textureid;
-    float sec_plakes;
+    float sec_scaling;
     String sec_shader;
 
     @Override
@@ -58,7 +58,7 @@ public class SecNoDarkEffSec extends SecMultiInputFilterSecSec {
      * resid is a drawable resource id and the cache key. inScaled false keeps the
      * bitmap's pixel size free of density scaling.
      */
-    public SecNoDarkEffSec(Context context, int resid, int sec_plakes) {
+    public SecNoDarkEffSec(Context context, int resid, int sec_scaling) {
         super(2);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inScaled = false;
@@ -70,7 +70,7 @@ public class SecNoDarkEffSec extends SecMultiInputFilterSecSec {
 
         // Stored as a float so the shader text gets a literal like "4.0", which GLSL ES accepts
         // for a const float.
-        this.sec_plakes = sec_plakes;
+        this.sec_scaling = sec_scaling;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class SecNoDarkEffSec extends SecMultiInputFilterSecSec {
                 "uniform sampler2D u_Texture1;\n" +
                 "uniform sampler2D u_Texture2;\n" +
                 "varying vec2 v_TexCoord;\n" +
-                "const float scaling =" + sec_plakes + ";\n" +
+                "const float scaling =" + sec_scaling + ";\n" +
                 "const vec3 W = vec3(0.2125, 0.7154, 0.0721);\n" +
                 "void main()\n" +
                 "{\n" +

@@ -15,12 +15,12 @@ public class SecOldStyleFilterSecSec extends SecGroupFilterSec {
     SecSepiaFilterSecSec sec_sepia;
 
     /**
-     * context, resid and sec_plakes go unchanged to the blend filter.
+     * context, resid and sec_scaling go unchanged to the blend filter.
      */
-    public SecOldStyleFilterSecSec(Context context, int resid, int sec_plakes) {
+    public SecOldStyleFilterSecSec(Context context, int resid, int sec_scaling) {
         sec_basic = new SecMySecBasicFilter();
         SecMonoUnsharpMaskFilterSec sec_unsharpMaskFilter = new SecMonoUnsharpMaskFilterSec(1, 1.0f);
-        SecNoDarkEffSec blend = new SecNoDarkEffSec(context, resid, sec_plakes);
+        SecNoDarkEffSec blend = new SecNoDarkEffSec(context, resid, sec_scaling);
         sec_sepia = new SecSepiaFilterSecSec();
 
         sec_basic.addTarget(sec_unsharpMaskFilter);

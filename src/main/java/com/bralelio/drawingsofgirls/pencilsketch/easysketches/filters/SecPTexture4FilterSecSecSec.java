@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Pencil texture: input 0 is the image, input 1 the 2x2 pattern sheet. The pixel's luminance
- * picks a quarter of the sheet, repeated sec_plakes times across the frame; near-white pixels
+ * picks a quarter of the sheet, repeated sec_scaling times across the frame; near-white pixels
  * stay white paper.
  */
 public class SecPTexture4FilterSecSecSec extends SecNoDarkEffSec {
@@ -32,7 +32,7 @@ public class SecPTexture4FilterSecSecSec extends SecNoDarkEffSec {
                 + "uniform sampler2D u_Texture0;\n"
                 + "uniform sampler2D u_Texture1;\n"
                 + "varying vec2 v_TexCoord;\n"
-                + "const float scaling = " + sec_plakes + ";\n"
+                + "const float scaling = " + sec_scaling + ";\n"
                 + "const vec3 W = vec3(0.2125, 0.7154, 0.0721);\n"
                 + "void main()\n"
                 + "{\n"

@@ -18,7 +18,7 @@ public class SecTexture4FilterNullBSecSecSec extends SecMultiInputFilterSecSec {
 
     private int sec_textureid;
     String sec_shader;
-    float sec_plakes;
+    float sec_scaling;
     private Bitmap sec_textureBitmap;
 
     @Override
@@ -57,7 +57,7 @@ public class SecTexture4FilterNullBSecSecSec extends SecMultiInputFilterSecSec {
 
         // This is baked into the shader source as a float literal, so 4 becomes "4.0". Zero would
         // divide by zero in 1.0/scaling.
-        sec_plakes = scaling;
+        sec_scaling = scaling;
 
 
     }
@@ -82,7 +82,7 @@ public class SecTexture4FilterNullBSecSecSec extends SecMultiInputFilterSecSec {
                 + "uniform sampler2D u_Texture2;\n"
 
                 + "varying vec2 v_TexCoord;\n"
-                + "const float scaling =" + sec_plakes + ";\n"
+                + "const float scaling =" + sec_scaling + ";\n"
                 + "const vec3 W = vec3(0.2125, 0.7154, 0.0721);\n"
                 + "void main()\n"
                 + "{\n"
